@@ -1,0 +1,626 @@
+package com.lorlalio.booster;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
+import android.media.audiofx.PresetReverb;
+import android.media.audiofx.Virtualizer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.PowerManager;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import c.i.h.g_2;
+import audio.effects.Equalizers;
+
+import app.helper.core.AudioFocusCallback;
+import app.helper.core.AudioFocusHelper;
+import app.helper.core.NowPlaying;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Bound service that plays one track at a time from the device's media store and owns the audio
+ * effects attached to that player. The track arrays are parallel: index i in titles, songIds,
+ * artists, durations and albumIds describes the same track.
+ */
+public class MusicService extends Service implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, AudioFocusCallback {
+
+
+
+    public AudioFocusState focusState = AudioFocusState.NoFocusNoDuck;
+    public AudioFocusHelper focusListener = null;
+    public String[] titles;
+    public NotificationManager notificationManager;
+    public PlayerState playerState;
+    /**
+     * Null until LoadSongsTask publishes its results, so playCurrentTrack and onCompletion throw a
+     * NullPointerException if called before the scan finishes.
+     */
+    public Long[] songIds;
+    public Long[] albumIds;
+    public String[] durations, artists;
+    public LayoutInflater inflater;
+    public View rootView;
+    public MusicService()
+    {
+        StopReason stopReason = StopReason.UserRequest;
+        _mediaPlayer = null;
+        playerState = PlayerState.Stopped;
+        _playPosition = 0;
+    }
+    public int currentIndex = 0;
+    public final IBinder musicBind = new LocalBinder();
+
+    // bass boost
+    public static BassBoost bassBoost;
+    // virtualizer
+    public static Virtualizer virtualizer;
+    // reverb
+    public PresetReverb mPresetReverb;
+    /**
+     * Set whenever a new MediaPlayer is created. The effect block rebuilds bass boost, virtualizer
+     * and reverb only while this is true, so a reused player keeps its existing effects.
+     */
+    public boolean effectsPending;
+
+
+    public int _playPosition;
+    /**
+     * Posts the now-playing notification with id 1 and makes the service foreground.
+     * updateNotification uses the same id, so it replaces this notification in place.
+     */
+    public void startForegroundNotification(g_2 mBuilder)
+    {
+        mBuilder.a(BitmapFactory.decodeResource(this.getResources(), R.drawable.logo_128));
+        Intent notificationIntent = new Intent(this, FirstActivity.class);
+
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // Request code 0 with FLAG_UPDATE_CURRENT makes every call reuse one PendingIntent and
+        // refresh it instead of piling up new ones.
+        PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0,
+
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        mBuilder.b("Music Equalizer");
+        mBuilder.a(NowPlaying.title);
+        Bitmap icon = BitmapFactory.decodeResource(getResources(),R.drawable.logo_128);
+        icon = Bitmap.createScaledBitmap(icon,100, 100, true);
+
+        mBuilder.N.icon =    R.drawable.logo_128;
+        mBuilder.a(icon);
+        mBuilder.f = intent;
+        startForeground(1, mBuilder.a());
+    }
+    public MediaPlayer _mediaPlayer = null;
+    /**
+     * Always leaves the foreground state and removes its notification. Only with clearActions true
+     * is the player also released and nulled; false keeps the instance so playCurrentTrack can
+     * reset and reuse it.
+     */
+    public void releasePlayer(boolean clearActions)
+    {
+        stopForeground(true);
+        if(clearActions && _mediaPlayer != null)
+        {
+            _mediaPlayer.reset();
+            _mediaPlayer.release();
+            _mediaPlayer = null;
+        }
+    }
+
+    /**
+     * focusState changes only when the system grants the abandon; otherwise it stays Focused.
+     */
+    public void abandonFocus()
+    {
+        if(focusState == AudioFocusState.Focused)
+        {
+            if(focusListener!=null){
+                boolean result = (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == focusListener.audioManager.abandonAudioFocus(focusListener));
+                if(result)
+                    focusState = AudioFocusState.NoFocusNoDuck;}
+        }
+    }
+
+    /**
+     * Plays NowPlaying.songId, not songIds[currentIndex], so callers must set NowPlaying.songId
+     * first. Preparation is asynchronous, and playback starts later in onPrepared.
+     */
+    public void playCurrentTrack()
+    {
+        playerState = PlayerState.Stopped;
+        releasePlayer(false);
+        _playPosition = 0;
+        // Empty library: return with the state already set to Stopped and no notification shown.
+        if (songIds.length == 0) {
+            return;
+        }
+
+        try {
+
+            // A new player has a new audio session, so the effects must be built again for it.
+            if (_mediaPlayer == null) {
+                _mediaPlayer = new MediaPlayer();
+                effectsPending = true;
+                _mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
+                _mediaPlayer.setOnPreparedListener(this);
+                _mediaPlayer.setOnCompletionListener(this);
+                _mediaPlayer.setOnErrorListener(this);
+            } else
+                _mediaPlayer.reset();
+            _mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            NowPlaying gg = new NowPlaying(NowPlaying.songId);
+            Context context = getApplicationContext();
+            // Builds the content URI from the media store _ID; id 42 gives .../audio/media/42.
+            Uri trackUri = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, NowPlaying.songId);
+            if (trackUri != null)
+                _mediaPlayer.setDataSource(context, trackUri);
+            playerState = PlayerState.Preparing;
+             // Notification channels exist from API 26 on. Creating a channel whose id already
+             // exists only updates it, so repeating this on every track is harmless.
+             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                String NOTIFICATION_CHANNEL_ID = "com.lorlalio.booster";
+                String channelName = "My Background Service";
+                NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_NONE);
+                chan.setLightColor(Color.BLUE);
+                chan.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                mNotificationManager.createNotificationChannel(chan);
+
+                g_2 mBuilder =
+                        new g_2(this, NOTIFICATION_CHANNEL_ID);
+
+                startForegroundNotification(mBuilder);
+
+            } else
+
+            {
+                g_2 mBuilder = new g_2(this, null);
+                startForegroundNotification(mBuilder);
+            }
+            // Returns at once; onPrepared or onError follows on the player's callback.
+            _mediaPlayer.prepareAsync();
+        }
+        catch (IOException ex)
+        {
+            String msg = ex.getMessage();
+            ex.printStackTrace();
+        }
+
+        // Reached even after an IOException, so the broadcast, equalizer and effect setup run even
+        // when the data source failed.
+        Context con = getApplicationContext();
+        Intent n = new Intent();
+        n.setAction("hi");
+        con.sendBroadcast(n);
+        if(_mediaPlayer!=null) {
+            // A new Equalizer is bound to the current session on every call. The 0 and 1 values of
+            // equalizerEnabled switch it off and on, and any other value leaves the default.
+            Equalizers.equalizer= new Equalizer(0,_mediaPlayer.getAudioSessionId());
+            if (NowPlaying.equalizerEnabled == 0) {
+                Equalizers.equalizer.setEnabled(false);
+            } else if (NowPlaying.equalizerEnabled == 1) {
+                Equalizers.equalizer.setEnabled(true);
+            }
+        }else{
+            Equalizers.equalizer= new Equalizer(0,0);
+            if (NowPlaying.equalizerEnabled == 0) {
+                Equalizers.equalizer.setEnabled(false);
+            } else if (NowPlaying.equalizerEnabled == 1) {
+                Equalizers.equalizer.setEnabled(true);
+            }
+        }
+        try {
+            // The old effects are released before new ones are made, so only one set holds the
+            // effect engine.
+            if (effectsPending) {
+
+                if (bassBoost != null) {
+                    bassBoost.release();
+                    bassBoost = null;
+                }
+                if (virtualizer != null) {
+                    virtualizer.release();
+                    virtualizer = null;
+                }
+                if (mPresetReverb != null) {
+                    mPresetReverb.release();
+                    mPresetReverb = null;
+                }
+
+                if (_mediaPlayer != null) {
+
+                    // bass boost porperties
+                    bassBoost = new BassBoost(0, _mediaPlayer.getAudioSessionId());
+
+                    _mediaPlayer.attachAuxEffect(bassBoost.getId());
+                    // virtualizer porperties
+                    virtualizer = new Virtualizer(0, _mediaPlayer.getAudioSessionId());
+
+                    _mediaPlayer.attachAuxEffect(virtualizer.getId());
+                    // reverb
+                    mPresetReverb = new PresetReverb(0, 0);
+                    _mediaPlayer.attachAuxEffect(mPresetReverb.getId());
+                    mPresetReverb.setEnabled(false);
+                    bassBoost.setEnabled(true);
+                    virtualizer.setEnabled(true);
+
+                    // Strength runs from 0 to 1000. At 0 the effects are enabled but change
+                    // nothing until a strength is set.
+                    virtualizer.setStrength((short) 0);
+                    bassBoost.setStrength((short) 0);
+
+                    // Cleared only after all three effects are built. If a constructor throws, the
+                    // flag stays true and the next call tries again.
+                    effectsPending = false;
+                }
+            }
+        }
+        catch(Exception ex)
+        {
+            String msg= "Audio Effects Attached yo :"+ ex;
+        }
+
+    }
+
+    public void setupNotificationChannel()
+    {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            String NOTIFICATION_CHANNEL_ID = "com.lorlalio.booster";
+            String channelName = "My Background Service";
+            NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_NONE);
+            chan.setLightColor(Color.BLUE);
+            chan.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            mNotificationManager.createNotificationChannel(chan);
+
+            g_2 mBuilder =
+                    new       g_2(this, NOTIFICATION_CHANNEL_ID);
+
+            startForegroundNotification(mBuilder);
+
+        } else
+
+        {
+            g_2 mBuilder = new g_2(this, null);
+            startForegroundNotification(mBuilder);
+        }
+    }
+
+    /**
+     * Asks for permanent focus on the music stream. focusState becomes Focused only if the request
+     * is granted.
+     */
+    public void requestFocus()
+    {
+        if(focusState != AudioFocusState.Focused)
+        {
+            if(focusListener != null){
+                boolean result = (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == focusListener.audioManager.requestAudioFocus(focusListener,
+                        AudioManager.STREAM_MUSIC,
+                        AudioManager.AUDIOFOCUS_GAIN));
+                if(result)
+                    focusState = AudioFocusState.Focused;}
+        }
+    }
+
+    public enum PlayerState
+    {
+        Stopped,    // media player is stopped and not prepared to play
+        Preparing,  // media player is preparing...
+        Playing,    // playback active (media player ready!). (but the media player may actually be paused in this state if we don't have audio focus.  But we stay in this state so that we know we have to resume playback once we get focus back)
+        Paused      // playback paused (media player ready!)
+    }
+
+    public enum StopReason
+    {
+        UserRequest,    // user requested "stop" (or the equivalent)
+        FocusLoss       // stopped because focus was lost
+    }
+
+    public enum AudioFocusState
+    {
+        NoFocusNoDuck,    // we don't have audio focus, and can't duck
+        NoFocusCanDuck,   // we don't have focus, but can play at a low volume ("ducking")
+        Focused           // we have full audio focus
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return musicBind;
+    }
+
+    /**
+     * Chooses the next track from the mode flags, then plays it. Without shuffle or repeat it
+     * advances and wraps; with 5 songs, index 4 goes to 0. With both flags set no branch matches,
+     * so NowPlaying.songId is unchanged and the same track plays again.
+     */
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+
+        if(NowPlaying.shuffle == 0 && NowPlaying.repeat == 0) {
+            if (songIds.length - 1 > currentIndex) {
+
+                currentIndex += 1;
+                NowPlaying.songId = songIds[currentIndex];
+                NowPlaying.title = titles[currentIndex];
+                String temp = artists[currentIndex];
+            } else {
+                currentIndex = 0;
+                NowPlaying.songId = songIds[currentIndex];
+                NowPlaying.title = titles[currentIndex];
+                String temp = artists[currentIndex];
+            }
+        }
+        else  if (NowPlaying.shuffle == 1 && NowPlaying.repeat == 0) {
+            Random r = new Random();
+            // Equals songIds.length, so with 5 songs the index falls in 0..4. An empty array makes
+            // nextInt throw IllegalArgumentException. Shuffle does not update currentIndex.
+            int maxRange = (songIds.length - 1) - 0 + 1;
+            int rand = r.nextInt(maxRange);
+            NowPlaying.songId = songIds[rand];
+            NowPlaying.title = titles[rand];
+            String temp = artists[rand];
+        }
+        else if (NowPlaying.shuffle == 0 && NowPlaying.repeat == 1) {
+
+
+            NowPlaying.songId = songIds[currentIndex];
+            NowPlaying.title = titles[currentIndex];
+            String temp = artists[currentIndex];
+
+        }
+        playCurrentTrack();
+    }
+
+    /**
+     * The library scan runs in the background, so the track arrays stay null for a while after
+     * creation.
+     */
+    @Override
+    public void onCreate() {
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        Context context = getApplicationContext();
+        inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        rootView = inflater.inflate(R.layout.activity_fullscreen, null);
+
+        new LoadSongsTask().execute();
+
+        focusListener = new AudioFocusHelper(getApplicationContext(), this);
+    }
+
+    /**
+     * The effect fields are nulled after release so a later instance does not release them a
+     * second time.
+     */
+    @Override
+    public void onDestroy() {
+        playerState = PlayerState.Stopped;
+        releasePlayer(true);
+        abandonFocus();
+
+        if (bassBoost != null) {
+            bassBoost.release();
+            bassBoost = null;
+        }
+        if (virtualizer != null) {
+            virtualizer.release();
+            virtualizer = null;
+        }
+        if (mPresetReverb != null) {
+            mPresetReverb.release();
+            mPresetReverb = null;
+        }
+
+    }
+
+    /**
+     * Returning true marks the error as handled, so MediaPlayer does not also call onCompletion.
+     */
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        playerState = PlayerState.Stopped;
+        releasePlayer(true);
+        abandonFocus();
+        return true;
+    }
+
+    /**
+     * Focus is not requested here. Playback starts only if focusState already allows it; otherwise
+     * the state stays Playing and waits for onFocusGained.
+     */
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        playerState = PlayerState.Playing;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            String NOTIFICATION_CHANNEL_ID = "com.lorlalio.booster";
+            String channelName = "My Background Service";
+            NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_NONE);
+            chan.setLightColor(Color.BLUE);
+            chan.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            mNotificationManager.createNotificationChannel(chan);
+
+            g_2 mBuilder =
+                    new       g_2(this, NOTIFICATION_CHANNEL_ID);
+
+            updateNotification(mBuilder);
+
+        } else
+
+        {
+            g_2 mBuilder = new g_2(this, null);
+            updateNotification(mBuilder);
+        }
+        updatePlayback();
+    }
+
+    /**
+     * Requires a non-null player. Without focus it pauses but leaves playerState as Playing, so
+     * regaining focus resumes playback. Ducking keeps full volume, the same as full focus.
+     */
+    public void updatePlayback()
+    {
+        if(focusState == AudioFocusState.NoFocusNoDuck)
+        {
+            if(_mediaPlayer.isPlaying())
+                _mediaPlayer.pause();
+            return;
+        }
+        else if(focusState == AudioFocusState.NoFocusCanDuck)
+            _mediaPlayer.setVolume(1.0f, 1.0f);// ducking keeps the full volume
+        else
+            _mediaPlayer.setVolume(1.0f, 1.0f); // we have full audio focus
+        if(!_mediaPlayer.isPlaying())
+            _mediaPlayer.start();
+    }
+
+
+    @Override
+    public void onFocusGained() {
+        focusState = AudioFocusState.Focused;
+        // Only playback that was wanted is resumed; Paused and Stopped stay as they are.
+        if(playerState == PlayerState.Playing)
+            updatePlayback();
+
+    }
+
+    public void updateNotification(g_2 mBuilder){
+        Intent notificationIntent = new Intent(this, FirstActivity.class);
+
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0,
+
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        mBuilder.b("Music Equalizer");
+        mBuilder.a(NowPlaying.title);
+        mBuilder.N.icon =    R.drawable.logo_128;
+        Bitmap icon = BitmapFactory.decodeResource(getResources(),R.drawable.logo_128);
+        icon = Bitmap.createScaledBitmap(icon,100, 100, true);
+        mBuilder.a(icon);
+        mBuilder.f = intent;
+
+
+        // Uses id 1, the same as startForeground, so the foreground notification updates without
+        // restarting foreground mode.
+        notificationManager.notify(1, mBuilder.a());
+
+    }
+    @Override
+    public void onFocusLost(boolean b) {
+        // b is true when the loss allows ducking.
+        focusState    = b ?  AudioFocusState.NoFocusCanDuck :AudioFocusState.NoFocusNoDuck;
+        if(_mediaPlayer != null && _mediaPlayer.isPlaying())
+            updatePlayback();
+    }
+
+    public class LocalBinder extends Binder {
+    }
+    /**
+     * Scans all audio sorted by title into lists on a background thread. It publishes them as
+     * arrays in onPostExecute on the main thread, so readers never see half-filled arrays.
+     */
+    public class LoadSongsTask extends AsyncTask<Object,Object,Object> {
+
+        public Cursor cursor;
+
+        public ArrayList<String> titles,artists,durations;
+        public ArrayList<Long> songIds,albumIds;
+        @Override
+        public Object doInBackground(Object... objects) {
+
+            ContentResolver res= MusicService.this.getApplicationContext().getContentResolver();
+            cursor = res.query(
+                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.Audio.Media.TITLE,
+                            MediaStore.Audio.Media._ID,
+                            MediaStore.Audio.Media.ARTIST,
+                            MediaStore.Audio.Media.DURATION,
+                            MediaStore.Audio.Media.ALBUM_ID},
+                    null,
+                    null,
+                    MediaStore.Audio.Media.TITLE + " ASC");
+
+            int count = cursor.getCount();
+
+            // An empty result skips the loop and yields empty arrays.
+            if(cursor.moveToFirst()) {
+                int titleColumn = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
+                int songIdColumn = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
+                int singerColumn = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+                int durationColumn = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
+                int albumColumn = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+                do {
+                    titles.add(cursor.getString(titleColumn));
+                    songIds.add(cursor.getLong(songIdColumn));
+                    artists.add(cursor.getString(singerColumn));
+                    // Milliseconds become "m:s" with no zero padding and hours dropped. 185000 ms
+                    // gives "3:5", and 3725000 ms gives "2:5".
+                    durations.add(cursor.getLong(durationColumn)/60000%60+":"+cursor.getLong(durationColumn)/1000%60);
+                    albumIds.add(cursor.getLong(albumColumn));
+                }
+                while (cursor.moveToNext());
+
+            }
+            cursor.close();
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object o) {
+            super.onPostExecute(o);
+
+            MusicService.this.titles = (String[]) this.titles.toArray(new String[this.titles.size()]);
+            MusicService.this.songIds = (Long[]) this.songIds.toArray(new Long[this.songIds.size()]);
+            MusicService.this.artists = (String[]) this.artists.toArray(new String[this.artists.size()]);
+            MusicService.this.durations = (String[]) this.durations.toArray(new String[this.durations.size()]);
+            MusicService.this.albumIds = (Long[]) this.albumIds.toArray(new Long[this.albumIds.size()]);
+            // Preselects the first track to match currentIndex 0.
+            if (MusicService.this.songIds.length != 0) {
+                NowPlaying.songId = MusicService.this.songIds[0];
+            }
+
+            int l = MusicService.this.titles.length;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+
+            // The lists must exist before doInBackground adds to them.
+            this.titles =new ArrayList<String>();
+            this.songIds =new ArrayList<Long>();
+            this.albumIds =new ArrayList<Long>();
+            this.durations =new ArrayList<String>();
+            this.artists =new ArrayList<String>();
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The system will not recreate the service after killing it.
+        return START_NOT_STICKY;
+    }
+}
