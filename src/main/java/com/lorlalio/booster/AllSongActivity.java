@@ -40,7 +40,6 @@ import ext.scroll.widget.ScrollPin;
 import ext.scroll.widget.ScrollableList;
 import core.app.support.AdMobBannerListener;
 import core.app.support.FacebookBannerListener;
-import core.app.support.NowPlaying;
 
 import java.util.ArrayList;
 
@@ -151,13 +150,13 @@ public class AllSongActivity extends Activity {
 				// and artists must be in the same order as FirstActivity.titles, which supplies
 				// the rows.
 				mService.currentIndex = position;
-				NowPlaying.currentSongId = mService.songIds[position];
-				NowPlaying.currentTitle = mService.titles[position];
+				AppState.currentSongId = mService.songIds[position];
+				AppState.currentTitle = mService.titles[position];
 				String currentArtist = mService.artists[position];
 				if (mService != null) {
 					mService.requestFocus();
 					mService.playCurrentTrack();
-					// Redrawing the rows lets getView re-read NowPlaying.currentSongId and move
+					// Redrawing the rows lets getView re-read AppState.currentSongId and move
 					// the enlarged title to the new row.
 					songAdapter.notifyDataSetChanged();
 				}
@@ -400,7 +399,7 @@ public class AllSongActivity extends Activity {
 
 			// indexOf returns -1 when the current song id is not in the list, so no row gets the
 			// larger title.
-			currentIndex = FirstActivity.songIds.indexOf(NowPlaying.currentSongId);
+			currentIndex = FirstActivity.songIds.indexOf(AppState.currentSongId);
 
 
 			titleText = (TextView)convertView.findViewById(R.id.tx1);

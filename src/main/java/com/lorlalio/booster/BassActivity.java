@@ -46,7 +46,7 @@ import app.shared.common.FacebookAdListener;
 import app.shared.common.GoogleAdListener;
 
 public class BassActivity extends Activity implements View.OnClickListener,
-		CircularSeekBar.OnSeekBarChangeListener {
+		CircularSeekBar.CircularSeekBarListener {
 
 	public static short bassStrength;
 	public ImageView monoButton, themeButton;

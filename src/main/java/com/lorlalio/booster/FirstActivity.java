@@ -54,17 +54,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.drawerlayout.widget.DrawerLayout;
+import android.support.v4.widget.DrawerLayout;
 
 import core.internal.helpers.PermissionCompat;
 
-import core.effects.Equalizers;
+import audio.effects.Equalizers;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.material.navigation.NavigationView;
+import android.support.design.widget.NavigationView;
 import com.poupa.vinylmusicplayer.ui.activities.MainActivity;
 
 import extras.common.audio.util.TextUtils;
@@ -716,13 +716,13 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
                     }
                 }
                 else{
-                    // With no player yet, playback starts at index 1.
-                    musicService.currentIndex=1;
-                    musicService.requestFocus();
-                    musicService.playCurrentTrack();
+                    // With no player yet, playback starts at the first song, recorded before it plays.
+                    musicService.currentIndex=0;
                     if(musicService.songIds.length != 0){
                         updateNowPlaying();
                     }
+                    musicService.requestFocus();
+                    musicService.playCurrentTrack();
                 }
 
                 tickCounter = tickCounter + 1;
@@ -1285,7 +1285,7 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
         band9Bar.setOnSeekBarChangeListener(seekBarListener);
         band10Bar.setOnSeekBarChangeListener(seekBarListener);
 // Before API 23, permissions are granted at install, so songs load at once. From API 23, loading
-// waits for onRequestPermissionsResult.
+// waits for onRequestPermissionsResult, which runs at once when they are already granted.
 if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
             new SongLoader(false).execute();
 
@@ -1300,6 +1300,7 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
                 PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 123);
 
             }
+            else onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
 
         }
 

@@ -28,12 +28,11 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import c.i.h.g_2;
+import android.support.v4.app.NotificationCompat;
 import audio.effects.Equalizers;
 
 import app.helper.core.AudioFocusCallback;
 import app.helper.core.AudioFocusHelper;
-import app.helper.core.NowPlaying;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,9 +64,9 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public MusicService()
     {
         StopReason stopReason = StopReason.UserRequest;
-        _mediaPlayer = null;
+        mediaPlayer = null;
         playerState = PlayerState.Stopped;
-        _playPosition = 0;
+        playPosition = 0;
     }
     public int currentIndex = 0;
     public final IBinder musicBind = new LocalBinder();
@@ -85,14 +84,14 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public boolean effectsPending;
 
 
-    public int _playPosition;
+    public int playPosition;
     /**
      * Posts the now-playing notification with id 1 and makes the service foreground.
      * updateNotification uses the same id, so it replaces this notification in place.
      */
-    public void startForegroundNotification(g_2 mBuilder)
+    public void startForegroundNotification(NotificationCompat.Builder mBuilder)
     {
-        mBuilder.a(BitmapFactory.decodeResource(this.getResources(), R.drawable.logo_128));
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.logo_128));
         Intent notificationIntent = new Intent(this, FirstActivity.class);
 
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -101,17 +100,17 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0,
 
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.b("Music Equalizer");
-        mBuilder.a(NowPlaying.title);
+        mBuilder.setContentTitle("Music Equalizer");
+        mBuilder.setContentText(AppState.currentTitle);
         Bitmap icon = BitmapFactory.decodeResource(getResources(),R.drawable.logo_128);
         icon = Bitmap.createScaledBitmap(icon,100, 100, true);
 
-        mBuilder.N.icon =    R.drawable.logo_128;
-        mBuilder.a(icon);
-        mBuilder.f = intent;
-        startForeground(1, mBuilder.a());
+        mBuilder.setSmallIcon(R.drawable.logo_128);
+        mBuilder.setLargeIcon(icon);
+        mBuilder.setContentIntent(intent);
+        startForeground(1, mBuilder.build());
     }
-    public MediaPlayer _mediaPlayer = null;
+    public MediaPlayer mediaPlayer = null;
     /**
      * Always leaves the foreground state and removes its notification. Only with clearActions true
      * is the player also released and nulled; false keeps the instance so playCurrentTrack can
@@ -120,11 +119,11 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public void releasePlayer(boolean clearActions)
     {
         stopForeground(true);
-        if(clearActions && _mediaPlayer != null)
+        if(clearActions && mediaPlayer != null)
         {
-            _mediaPlayer.reset();
-            _mediaPlayer.release();
-            _mediaPlayer = null;
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -143,14 +142,14 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     }
 
     /**
-     * Plays NowPlaying.songId, not songIds[currentIndex], so callers must set NowPlaying.songId
+     * Plays AppState.currentSongId, not songIds[currentIndex], so callers must set AppState.currentSongId
      * first. Preparation is asynchronous, and playback starts later in onPrepared.
      */
     public void playCurrentTrack()
     {
         playerState = PlayerState.Stopped;
         releasePlayer(false);
-        _playPosition = 0;
+        playPosition = 0;
         // Empty library: return with the state already set to Stopped and no notification shown.
         if (songIds.length == 0) {
             return;
@@ -159,22 +158,22 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         try {
 
             // A new player has a new audio session, so the effects must be built again for it.
-            if (_mediaPlayer == null) {
-                _mediaPlayer = new MediaPlayer();
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer();
                 effectsPending = true;
-                _mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
-                _mediaPlayer.setOnPreparedListener(this);
-                _mediaPlayer.setOnCompletionListener(this);
-                _mediaPlayer.setOnErrorListener(this);
+                mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
+                mediaPlayer.setOnPreparedListener(this);
+                mediaPlayer.setOnCompletionListener(this);
+                mediaPlayer.setOnErrorListener(this);
             } else
-                _mediaPlayer.reset();
-            _mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            NowPlaying gg = new NowPlaying(NowPlaying.songId);
+                mediaPlayer.reset();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            AppState gg = new AppState(AppState.currentSongId);
             Context context = getApplicationContext();
             // Builds the content URI from the media store _ID; id 42 gives .../audio/media/42.
-            Uri trackUri = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, NowPlaying.songId);
+            Uri trackUri = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, AppState.currentSongId);
             if (trackUri != null)
-                _mediaPlayer.setDataSource(context, trackUri);
+                mediaPlayer.setDataSource(context, trackUri);
             playerState = PlayerState.Preparing;
              // Notification channels exist from API 26 on. Creating a channel whose id already
              // exists only updates it, so repeating this on every track is harmless.
@@ -187,19 +186,19 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                 chan.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 mNotificationManager.createNotificationChannel(chan);
 
-                g_2 mBuilder =
-                        new g_2(this, NOTIFICATION_CHANNEL_ID);
+                NotificationCompat.Builder mBuilder =
+                        new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
                 startForegroundNotification(mBuilder);
 
             } else
 
             {
-                g_2 mBuilder = new g_2(this, null);
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, null);
                 startForegroundNotification(mBuilder);
             }
             // Returns at once; onPrepared or onError follows on the player's callback.
-            _mediaPlayer.prepareAsync();
+            mediaPlayer.prepareAsync();
         }
         catch (IOException ex)
         {
@@ -213,20 +212,20 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         Intent n = new Intent();
         n.setAction("hi");
         con.sendBroadcast(n);
-        if(_mediaPlayer!=null) {
+        if(mediaPlayer!=null) {
             // A new Equalizer is bound to the current session on every call. The 0 and 1 values of
             // equalizerEnabled switch it off and on, and any other value leaves the default.
-            Equalizers.equalizer= new Equalizer(0,_mediaPlayer.getAudioSessionId());
-            if (NowPlaying.equalizerEnabled == 0) {
+            Equalizers.equalizer= new Equalizer(0,mediaPlayer.getAudioSessionId());
+            if (AppState.powerState == 0) {
                 Equalizers.equalizer.setEnabled(false);
-            } else if (NowPlaying.equalizerEnabled == 1) {
+            } else if (AppState.powerState == 1) {
                 Equalizers.equalizer.setEnabled(true);
             }
         }else{
             Equalizers.equalizer= new Equalizer(0,0);
-            if (NowPlaying.equalizerEnabled == 0) {
+            if (AppState.powerState == 0) {
                 Equalizers.equalizer.setEnabled(false);
-            } else if (NowPlaying.equalizerEnabled == 1) {
+            } else if (AppState.powerState == 1) {
                 Equalizers.equalizer.setEnabled(true);
             }
         }
@@ -248,19 +247,19 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     mPresetReverb = null;
                 }
 
-                if (_mediaPlayer != null) {
+                if (mediaPlayer != null) {
 
                     // bass boost porperties
-                    bassBoost = new BassBoost(0, _mediaPlayer.getAudioSessionId());
+                    bassBoost = new BassBoost(0, mediaPlayer.getAudioSessionId());
 
-                    _mediaPlayer.attachAuxEffect(bassBoost.getId());
+                    mediaPlayer.attachAuxEffect(bassBoost.getId());
                     // virtualizer porperties
-                    virtualizer = new Virtualizer(0, _mediaPlayer.getAudioSessionId());
+                    virtualizer = new Virtualizer(0, mediaPlayer.getAudioSessionId());
 
-                    _mediaPlayer.attachAuxEffect(virtualizer.getId());
+                    mediaPlayer.attachAuxEffect(virtualizer.getId());
                     // reverb
                     mPresetReverb = new PresetReverb(0, 0);
-                    _mediaPlayer.attachAuxEffect(mPresetReverb.getId());
+                    mediaPlayer.attachAuxEffect(mPresetReverb.getId());
                     mPresetReverb.setEnabled(false);
                     bassBoost.setEnabled(true);
                     virtualizer.setEnabled(true);
@@ -294,15 +293,15 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             chan.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             mNotificationManager.createNotificationChannel(chan);
 
-            g_2 mBuilder =
-                    new       g_2(this, NOTIFICATION_CHANNEL_ID);
+            NotificationCompat.Builder mBuilder =
+                    new       NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
             startForegroundNotification(mBuilder);
 
         } else
 
         {
-            g_2 mBuilder = new g_2(this, null);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, null);
             startForegroundNotification(mBuilder);
         }
     }
@@ -353,40 +352,40 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     /**
      * Chooses the next track from the mode flags, then plays it. Without shuffle or repeat it
      * advances and wraps; with 5 songs, index 4 goes to 0. With both flags set no branch matches,
-     * so NowPlaying.songId is unchanged and the same track plays again.
+     * so AppState.currentSongId is unchanged and the same track plays again.
      */
     @Override
     public void onCompletion(MediaPlayer mp) {
 
-        if(NowPlaying.shuffle == 0 && NowPlaying.repeat == 0) {
+        if(AppState.shuffleOn == 0 && AppState.repeatOn == 0) {
             if (songIds.length - 1 > currentIndex) {
 
                 currentIndex += 1;
-                NowPlaying.songId = songIds[currentIndex];
-                NowPlaying.title = titles[currentIndex];
+                AppState.currentSongId = songIds[currentIndex];
+                AppState.currentTitle = titles[currentIndex];
                 String temp = artists[currentIndex];
             } else {
                 currentIndex = 0;
-                NowPlaying.songId = songIds[currentIndex];
-                NowPlaying.title = titles[currentIndex];
+                AppState.currentSongId = songIds[currentIndex];
+                AppState.currentTitle = titles[currentIndex];
                 String temp = artists[currentIndex];
             }
         }
-        else  if (NowPlaying.shuffle == 1 && NowPlaying.repeat == 0) {
+        else  if (AppState.shuffleOn == 1 && AppState.repeatOn == 0) {
             Random r = new Random();
             // Equals songIds.length, so with 5 songs the index falls in 0..4. An empty array makes
             // nextInt throw IllegalArgumentException. Shuffle does not update currentIndex.
             int maxRange = (songIds.length - 1) - 0 + 1;
             int rand = r.nextInt(maxRange);
-            NowPlaying.songId = songIds[rand];
-            NowPlaying.title = titles[rand];
+            AppState.currentSongId = songIds[rand];
+            AppState.currentTitle = titles[rand];
             String temp = artists[rand];
         }
-        else if (NowPlaying.shuffle == 0 && NowPlaying.repeat == 1) {
+        else if (AppState.shuffleOn == 0 && AppState.repeatOn == 1) {
 
 
-            NowPlaying.songId = songIds[currentIndex];
-            NowPlaying.title = titles[currentIndex];
+            AppState.currentSongId = songIds[currentIndex];
+            AppState.currentTitle = titles[currentIndex];
             String temp = artists[currentIndex];
 
         }
@@ -462,15 +461,15 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             chan.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             mNotificationManager.createNotificationChannel(chan);
 
-            g_2 mBuilder =
-                    new       g_2(this, NOTIFICATION_CHANNEL_ID);
+            NotificationCompat.Builder mBuilder =
+                    new       NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
             updateNotification(mBuilder);
 
         } else
 
         {
-            g_2 mBuilder = new g_2(this, null);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, null);
             updateNotification(mBuilder);
         }
         updatePlayback();
@@ -484,16 +483,16 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     {
         if(focusState == AudioFocusState.NoFocusNoDuck)
         {
-            if(_mediaPlayer.isPlaying())
-                _mediaPlayer.pause();
+            if(mediaPlayer.isPlaying())
+                mediaPlayer.pause();
             return;
         }
         else if(focusState == AudioFocusState.NoFocusCanDuck)
-            _mediaPlayer.setVolume(1.0f, 1.0f);// ducking keeps the full volume
+            mediaPlayer.setVolume(1.0f, 1.0f);// ducking keeps the full volume
         else
-            _mediaPlayer.setVolume(1.0f, 1.0f); // we have full audio focus
-        if(!_mediaPlayer.isPlaying())
-            _mediaPlayer.start();
+            mediaPlayer.setVolume(1.0f, 1.0f); // we have full audio focus
+        if(!mediaPlayer.isPlaying())
+            mediaPlayer.start();
     }
 
 
@@ -506,36 +505,39 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
     }
 
-    public void updateNotification(g_2 mBuilder){
+    public void updateNotification(NotificationCompat.Builder mBuilder){
         Intent notificationIntent = new Intent(this, FirstActivity.class);
 
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0,
 
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.b("Music Equalizer");
-        mBuilder.a(NowPlaying.title);
-        mBuilder.N.icon =    R.drawable.logo_128;
+        mBuilder.setContentTitle("Music Equalizer");
+        mBuilder.setContentText(AppState.currentTitle);
+        mBuilder.setSmallIcon(R.drawable.logo_128);
         Bitmap icon = BitmapFactory.decodeResource(getResources(),R.drawable.logo_128);
         icon = Bitmap.createScaledBitmap(icon,100, 100, true);
-        mBuilder.a(icon);
-        mBuilder.f = intent;
+        mBuilder.setLargeIcon(icon);
+        mBuilder.setContentIntent(intent);
 
 
         // Uses id 1, the same as startForeground, so the foreground notification updates without
         // restarting foreground mode.
-        notificationManager.notify(1, mBuilder.a());
+        notificationManager.notify(1, mBuilder.build());
 
     }
     @Override
     public void onFocusLost(boolean b) {
         // b is true when the loss allows ducking.
         focusState    = b ?  AudioFocusState.NoFocusCanDuck :AudioFocusState.NoFocusNoDuck;
-        if(_mediaPlayer != null && _mediaPlayer.isPlaying())
+        if(mediaPlayer != null && mediaPlayer.isPlaying())
             updatePlayback();
     }
 
     public class LocalBinder extends Binder {
+        public MusicService getService() {
+            return MusicService.this;
+        }
     }
     /**
      * Scans all audio sorted by title into lists on a background thread. It publishes them as
@@ -599,7 +601,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             MusicService.this.albumIds = (Long[]) this.albumIds.toArray(new Long[this.albumIds.size()]);
             // Preselects the first track to match currentIndex 0.
             if (MusicService.this.songIds.length != 0) {
-                NowPlaying.songId = MusicService.this.songIds[0];
+                AppState.currentSongId = MusicService.this.songIds[0];
             }
 
             int l = MusicService.this.titles.length;

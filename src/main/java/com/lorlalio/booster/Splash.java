@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import c.b.k.j_2;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -18,7 +18,7 @@ import app.helper.core.SplashAdListener;
  * Splash screen. When ads are allowed, after 5 s it shows the interstitial if it has loaded, or
  * otherwise opens FirstActivity. Without ads it hands off to SplashStartRunnable after 3 s.
  */
-public class Splash extends j_2 {
+public class Splash extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
 
@@ -27,7 +27,7 @@ public class Splash extends j_2 {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        p().e();
+        getSupportActionBar().hide();
         if (AdHelper.canShowAds(Splash.this))
         {
             interstitialAd = new InterstitialAd(this);

@@ -1,0 +1,25 @@
+package extras.handlers.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.lorlalio.booster.FirstActivity;
+
+/**
+ * The rate text of the rating prompt (FirstActivity.ratingDialog): opens this app's store page
+ * and dismisses the prompt.
+ */
+public class RateClickListener implements View.OnClickListener {
+    public FirstActivity activity;
+
+    public RateClickListener(FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        activity.ratingDialog.dismiss();
+    }
+}
