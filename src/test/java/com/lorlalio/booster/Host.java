@@ -43,6 +43,7 @@ public class Host {
     public static MusicService setUp() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        AppState.shuffleOn = AppState.repeatOn = AppState.powerState = 0;
         Robolectric.buildContentProvider(SongStore.class).create("media");
         for (Object[] song : SONGS) {
             Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, (Long) song[0]);
@@ -54,6 +55,15 @@ public class Host {
                 new ComponentName(app, MusicService.class), service.onBind(new Intent()));
         idle();
         return service;
+    }
+
+    /** Sets up the host with the permissions granted and starts the main screen. */
+    public static FirstActivity startMain() {
+        setUp();
+        grantPermissions();
+        FirstActivity main = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        idle();
+        return main;
     }
 
     public static void grantPermissions() {
