@@ -155,15 +155,10 @@ public class EqualizerScreenTest {
     @Test
     public void bandStripArrowsScrollIt() {
         main.findViewById(R.id.ticright).performClick();
-        Host.idleFor(1000);
+        Host.render(main, 1000);
         assertEquals(80, main.scrollView.getScrollX());
-    }
-
-    @Test
-    public void bandStripLeftArrowScrollsBack() {
-        main.scrollView.scrollTo(100, 0);
         main.findViewById(R.id.ticleft).performClick();
-        Host.idleFor(1000);
-        assertEquals(20, main.scrollView.getScrollX());
+        Host.render(main, 1000);
+        assertEquals(0, main.scrollView.getScrollX());
     }
 }

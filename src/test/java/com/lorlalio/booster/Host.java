@@ -75,6 +75,17 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets time pass frame by frame, drawing the activity's window as the device's display would. */
+    public static void render(android.app.Activity activity, long millis) {
+        android.view.View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long time = 0; time < millis; time += 16) {
+            idleFor(16);
+            decor.draw(canvas);
+        }
+    }
+
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
