@@ -1,9 +1,7 @@
 package app.helper.core;
 
-import android.content.Intent;
 
 import com.google.android.gms.ads.AdListener;
-import com.lorlalio.booster.FirstActivity;
 import com.lorlalio.booster.Splash;
 
 /**
@@ -20,7 +18,6 @@ public class SplashAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        splash.startActivity(new Intent(splash, FirstActivity.class));
-        splash.finish();
+        new SplashStartRunnable(splash).run();
     }
 }

@@ -1,7 +1,5 @@
 package extras.handlers.listeners;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.lorlalio.booster.FirstActivity;
@@ -19,7 +17,6 @@ public class RateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
-        activity.ratingDialog.dismiss();
+        new RateDialogYesListener(activity, activity.ratingDialog).onClick(v);
     }
 }
