@@ -1,22 +1,13 @@
 package extras.handlers.listeners;
 
-import android.view.View;
-
 import com.lorlalio.booster.FirstActivity;
 
 /**
  * The ad-free text of the rating prompt (FirstActivity.ratingDialog). There is no billing in
- * this app, so it only dismisses the prompt.
+ * this app, so it does what HateClickListener does: dismisses the prompt.
  */
-public class AdFreeClickListener implements View.OnClickListener {
-    public FirstActivity activity;
-
+public class AdFreeClickListener extends HateClickListener {
     public AdFreeClickListener(FirstActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.ratingDialog.dismiss();
+        super(activity);
     }
 }
