@@ -113,11 +113,12 @@ public class BassActivity extends Activity implements View.OnClickListener,
 			// equalizer band.
 			bassStrength = (short) progress;
 			if (Equalizers.equalizer != null) {
-				// The band level is the slider value added to the bottom of the device's band
-				// range, in millibels. Progress 0 therefore always means the minimum level. For
-				// example, with a range minimum of -1500, progress 1000 sets -500.
+				// The band holding 60 Hz (getBand takes milliHertz) gets the slider value added to
+				// the bottom of the device's band range, in millibels. Progress 0 therefore always
+				// means the minimum level. For example, with a range minimum of -1500, progress
+				// 1000 sets -500.
 				Equalizers.equalizer.setBandLevel(
-						Equalizers.equalizer.getBand(8000000),
+						Equalizers.equalizer.getBand(60000),
 						(short) (progress + Equalizers.equalizer.getBandLevelRange()[0]));
 			}
 
@@ -144,7 +145,7 @@ public class BassActivity extends Activity implements View.OnClickListener,
 			// Balance is applied only while mono is off. Turning mono off later re-reads
 			// balanceBar and applies the same formula again. Balance also needs musicService to be
 			// bound, because its media player is read here.
-			if (musicService.mediaPlayer != null && !monoEnabled) {
+			if (musicService != null && musicService.mediaPlayer != null && !monoEnabled) {
 				// Balance towards the left: right channel is attenuated
 				if (progress <= 500) {
 					// Progress 500 is the centre. Below it the left channel stays at 1 and the
@@ -216,7 +217,7 @@ public class BassActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onStartTrackingTouch(CircularSeekBar seekBar) {
-		MediaPlayer mediaPlayer = musicService.mediaPlayer;
+		MediaPlayer mediaPlayer = musicService == null ? null : musicService.mediaPlayer;
 		if (mediaPlayer != null) {
 			// While a bar is being dragged, the player sends its full signal level to the attached
 			// auxiliary effect.
@@ -242,7 +243,7 @@ public class BassActivity extends Activity implements View.OnClickListener,
 			// turned off again.
 			if (!monoEnabled) {
 				monoButton.setBackgroundResource(R.drawable.mono);
-				MediaPlayer mp = musicService.mediaPlayer;
+				MediaPlayer mp = musicService == null ? null : musicService.mediaPlayer;
 				if (mp != null) {
 					mp.setVolume(1.0f, 1.0f);
 				}
@@ -251,7 +252,7 @@ public class BassActivity extends Activity implements View.OnClickListener,
 				// Turning mono off restores the balance from balanceBar's current position, using
 				// the same mapping as onProgressChanged.
 				monoButton.setBackgroundResource(R.drawable.monoonclick);
-				if (musicService.mediaPlayer != null) {
+				if (musicService != null && musicService.mediaPlayer != null) {
 					if (balanceBar.getProgress() <= 500) {
 						musicService.mediaPlayer
 								.setVolume(
@@ -730,6 +731,7 @@ public class BassActivity extends Activity implements View.OnClickListener,
 	public void onDestroy() {
 
 		super.onDestroy();
+		unbindService(serviceConnection);
 
 	}
 
@@ -754,7 +756,7 @@ public class BassActivity extends Activity implements View.OnClickListener,
 			// If Equalizers.equalizer is null, this throws and falls into the catch. The user then
 			// gets the warning dialog instead of the sliders being synced.
 			Equalizers.equalizer.setBandLevel(
-					Equalizers.equalizer.getBand(8000000),
+					Equalizers.equalizer.getBand(60000),
 					(short) (bassStrength + Equalizers.equalizer.getBandLevelRange()[0]));
 
 		} catch (Exception ex) {
@@ -784,7 +786,8 @@ public class BassActivity extends Activity implements View.OnClickListener,
 		}
 
 		// The service is bound on every onStart, after the sliders have been synced from the
-		// static effect objects.
+		// static effect objects; binding the same connection again keeps one binding, which
+		// onDestroy undoes.
 		bindService(new Intent(BassActivity.this, MusicService.class),
 				serviceConnection, BIND_AUTO_CREATE);
 

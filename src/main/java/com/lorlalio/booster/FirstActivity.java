@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -659,7 +660,10 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
                 }
                 else{
                     Intent mediaIntent = new Intent(MediaStore.INTENT_ACTION_MUSIC_PLAYER);
-                    startActivity(mediaIntent);
+                    try {
+                        startActivity(mediaIntent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
 
                 }
                 break;
@@ -735,7 +739,8 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
 
             }
             case R.id.next: {
-                // Next wraps to the first song after the last one.
+                // Next wraps to the first song after the last one; without the service it does nothing.
+                if(musicService == null) break;
                 if(musicService.currentIndex < musicService.songIds.length-1) {
                     musicService.currentIndex = musicService.currentIndex + 1;
 
@@ -1314,13 +1319,19 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
 
-        if (requestCode == 123)
+        if (requestCode == 123 && grantResults.length > 0)
         {
 
-            // Only the first result, write storage, decides the outcome; the other two results are
-            // not read.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            // Write storage is never granted on recent platforms, so the other results decide the
+            // outcome. An interrupted request returns no results and changes nothing.
+            boolean granted = true;
+            for (int i = 0; i < grantResults.length; i++)
+                if (!Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i]))
+                    granted &= grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            if (granted)
             {
+                    // The equalizer made in onCreate is released before it is replaced.
+                    Equalizers.equalizer.release();
                     musicService=new MusicService();
                     if(musicService.mediaPlayer!=null){
                         Equalizers.equalizer=new Equalizer(0,musicService.mediaPlayer.getAudioSessionId());
@@ -1397,6 +1408,8 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
 
         if (serviceBound) {
             bindService(new Intent(this, MusicService.class), serviceConnection, BIND_AUTO_CREATE);
+            // The handler holds only the poller, so this replaces any poller already queued.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new ProgressUpdater(), 200);
 
             // reload the song list when the number of songs on the device changed
@@ -1457,7 +1470,7 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
                 progressBar.setProgress(0);
                     mcvPlayPause.setBackgroundResource(R.drawable.selplay);
             }
-            // Reschedules itself every 100 ms. Each onStart posts a further instance.
+            // Reschedules itself every 100 ms until onStart replaces it or onDestroy removes it.
             handler.postDelayed(this, 100);
         }
     }
@@ -1472,6 +1485,8 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (visualizer != null) visualizer.release();
 
         if(serviceBound){
         unbindService(serviceConnection);
@@ -1553,9 +1568,9 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
                     songIds.add(cursor.getLong(idColumn));
                     artists.add(cursor.getString(artistColumn));
                     long duration_var=cursor.getLong(durationColumn);
-                    // Duration in ms is shown as minutes:seconds without zero padding, so 185000
-                    // ms gives "3:5". Hours are dropped by the % 60, so 3,900,000 ms gives "5:0".
-                    durations.add((duration_var/60000)%60+":"+(duration_var/1000)%60);
+                    // Duration in ms is shown as minutes:seconds, so 185000 ms gives "3:05" and
+                    // 3,900,000 ms gives "65:00".
+                    durations.add(String.format("%d:%02d", duration_var/60000, (duration_var/1000)%60));
                     albumIds.add(cursor.getLong(albumIdColumn));
 
                 } while (cursor.moveToNext());
@@ -1633,7 +1648,7 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
         {
             // With no player, back closes an open drawer first and otherwise shows the exit
             // dialog.
-            if(musicService.mediaPlayer==null){
+            if(musicService==null || musicService.mediaPlayer==null){
                 if (drawerLayout.isDrawerOpen(Gravity.START))
                 {
                     drawerLayout.closeDrawer(Gravity.START);

@@ -204,14 +204,16 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         {
             String msg = ex.getMessage();
             ex.printStackTrace();
+            // The player stays Stopped; no broadcast or effects are made for a source that failed.
+            return;
         }
 
-        // Reached even after an IOException, so the broadcast, equalizer and effect setup run even
-        // when the data source failed.
         Context con = getApplicationContext();
         Intent n = new Intent();
         n.setAction("hi");
         con.sendBroadcast(n);
+        // The previous Equalizer is released before a new one is made for the current session.
+        if (Equalizers.equalizer != null) Equalizers.equalizer.release();
         if(mediaPlayer!=null) {
             // A new Equalizer is bound to the current session on every call. The 0 and 1 values of
             // equalizerEnabled switch it off and on, and any other value leaves the default.
@@ -431,6 +433,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             mPresetReverb.release();
             mPresetReverb = null;
         }
+        if (Equalizers.equalizer != null) Equalizers.equalizer.release();
 
     }
 
@@ -577,9 +580,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     titles.add(cursor.getString(titleColumn));
                     songIds.add(cursor.getLong(songIdColumn));
                     artists.add(cursor.getString(singerColumn));
-                    // Milliseconds become "m:s" with no zero padding and hours dropped. 185000 ms
-                    // gives "3:5", and 3725000 ms gives "2:5".
-                    durations.add(cursor.getLong(durationColumn)/60000%60+":"+cursor.getLong(durationColumn)/1000%60);
+                    // Milliseconds become "m:ss". 185000 ms gives "3:05", and 3725000 ms gives "62:05".
+                    durations.add(String.format("%d:%02d", cursor.getLong(durationColumn)/60000, cursor.getLong(durationColumn)/1000%60));
                     albumIds.add(cursor.getLong(albumColumn));
                 }
                 while (cursor.moveToNext());

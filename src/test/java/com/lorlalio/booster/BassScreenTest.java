@@ -63,8 +63,8 @@ public class BassScreenTest {
         assertEquals(250, MusicService.bassBoost.getRoundedStrength());
         assertEquals(250, bass.bassBoostBar.getProgress());
         assertEquals(250, BassActivity.bassStrength);
-        // The band holding 8 kHz gets progress + the minimum level.
-        assertEquals(250 - 1500, Equalizers.equalizer.getBandLevel(Equalizers.equalizer.getBand(8000000)));
+        // The band holding 60 Hz gets progress + the minimum level.
+        assertEquals(250 - 1500, Equalizers.equalizer.getBandLevel(Equalizers.equalizer.getBand(60000)));
         assertTrue(MusicService.bassBoost.getEnabled());
         assertEquals(bass.getString(R.string.headphonetoast), ShadowToast.getTextOfLatestToast());
 
@@ -102,6 +102,20 @@ public class BassScreenTest {
         assertEquals(R.drawable.monoonclick, shadowOf(mono.getBackground()).getCreatedFromResId());
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
         assertEquals(1f, shadowOf(player).getRightVolume(), 0f);
+    }
+
+    @Test
+    public void knobsAndMonoWithoutServiceDoNotCrash() {
+        BassActivity bass = openBass();
+        bass.serviceConnection.onServiceDisconnected(null);
+        dragQuarterTurn(bass.baseBassBar);
+        bass.balanceBar.setProgress(250);
+        View mono = bass.findViewById(R.id.monobtn);
+        mono.performClick();
+        mono.performClick();
+        assertEquals(250, MusicService.bassBoost.getRoundedStrength());
+        assertEquals(250, bass.balanceColorBar.getProgress());
+        assertEquals(R.drawable.monoonclick, shadowOf(mono.getBackground()).getCreatedFromResId());
     }
 
     @Test

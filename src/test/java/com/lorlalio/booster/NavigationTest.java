@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +54,18 @@ public class NavigationTest {
         assertEquals(BassActivity.class.getName(), clickAndTakeStarted(main, R.id.musicbtn0).getComponent().getClassName());
         assertEquals(AllSongActivity.class.getName(), clickAndTakeStarted(main, R.id.imvolume).getComponent().getClassName());
         assertEquals(MediaStore.INTENT_ACTION_MUSIC_PLAYER, clickAndTakeStarted(main, R.id.musicbtn1).getAction());
+    }
+
+    @Test
+    public void nextBackAndPlayerButtonWithoutServiceOrPlayerAppDoNotCrash() {
+        Host.setUp();
+        FirstActivity waiting = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(waiting).getNextStartedActivity();
+        waiting.findViewById(R.id.next).performClick();
+        assertNull(clickAndTakeStarted(waiting, R.id.musicbtn1));
+        waiting.onBackPressed();
+        assertTrue(waiting.exitDialog.isShowing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -15,8 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.util.DataSource;
 
+import audio.effects.Equalizers;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +91,18 @@ public class PlaybackTest {
         assertPlaying(2);
         click(R.id.prev);
         assertPlaying(1);
+    }
+
+    @Test
+    public void eachTrackAndServiceDestroyReleaseThePreviousEqualizer() {
+        click(R.id.playpause);
+        Equalizer first = Equalizers.equalizer;
+        click(R.id.next);
+        assertThrows(IllegalStateException.class, first::getEnabled);
+        Equalizer second = Equalizers.equalizer;
+        assertFalse(second.getEnabled());
+        service.onDestroy();
+        assertThrows(IllegalStateException.class, second::getEnabled);
     }
 
     @Test

@@ -48,10 +48,10 @@ public class SongListTest {
         assertEquals(3, list.songsList.getAdapter().getCount());
         assertEquals("Alpha Song", rowText(0, R.id.tx1));
         assertEquals("First Artist", rowText(0, R.id.tx2));
-        assertEquals("3:5", rowText(0, R.id.time));
-        // Hours are dropped: 3725000 ms is 1 h 2 min 5 s.
-        assertEquals("2:5", rowText(1, R.id.time));
-        assertEquals("1:1", rowText(2, R.id.time));
+        assertEquals("3:05", rowText(0, R.id.time));
+        // 3725000 ms is 1 h 2 min 5 s.
+        assertEquals("62:05", rowText(1, R.id.time));
+        assertEquals("1:01", rowText(2, R.id.time));
     }
 
     @Test

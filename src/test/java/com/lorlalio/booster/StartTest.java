@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import audio.effects.Equalizers;
 
@@ -23,9 +24,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: splash to the main screen, and the permission request with its three outcomes. */
+/** The start: splash to the main screen, the permission request with its outcomes, and the poller across restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
 
     @Before
     public void setUp() {
@@ -68,12 +72,41 @@ public class StartTest {
     @Test
     public void denyingPermissionsClearsDataAndFinishes() {
         FirstActivity main = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        main.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED});
+        main.onRequestPermissionsResult(123, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         ActivityManager manager = (ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE);
         assertTrue(shadowOf(manager).isApplicationUserDataCleared());
         assertTrue(main.isFinishing());
         assertFalse(main.serviceBound);
+    }
+
+    @Test
+    public void readAndAudioDecideWithoutWriteAndNoResultsChangeNothing() {
+        FirstActivity main = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        main.onRequestPermissionsResult(123, new String[0], new int[0]);
+        assertFalse(main.isFinishing());
+        assertFalse(main.serviceBound);
+        Host.grantPermissions();
+        main.onRequestPermissionsResult(123, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Host.idle();
+        assertSetUp(main);
+    }
+
+    @Test
+    public void restartsKeepOnePollerAndDestroyRemovesIt() {
+        Host.grantPermissions();
+        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(1, queuedPollers(controller.get()));
+        controller.pause().stop().destroy();
+        assertEquals(0, queuedPollers(controller.get()));
+    }
+
+    static int queuedPollers(FirstActivity main) {
+        StringBuilder queue = new StringBuilder();
+        main.getMainLooper().dump(line -> queue.append(line).append('\n'), "");
+        return queue.toString().split("ProgressUpdater", -1).length - 1;
     }
 
     @Test
