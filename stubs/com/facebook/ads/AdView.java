@@ -37,4 +37,9 @@ public class AdView extends FrameLayout implements Ad {
             }
         });
     }
+
+    /** Releases the banner: a load still pending no longer reaches its listener. */
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -169,6 +169,8 @@ public class AllSongActivity extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		unbindService(serviceConnection);
+		if (facebookAdView != null) facebookAdView.destroy();
+		if (adMobView != null) adMobView.destroy();
 	}
 
 	@Override

@@ -714,6 +714,8 @@ public class BassActivity extends Activity implements View.OnClickListener,
 						}
 					}
 				} catch (Exception e) {
+					Toast.makeText(BassActivity.this, R.string.preset_failed,
+							Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -732,6 +734,8 @@ public class BassActivity extends Activity implements View.OnClickListener,
 
 		super.onDestroy();
 		unbindService(serviceConnection);
+		if (facebookAdView != null) facebookAdView.destroy();
+		if (googleAdView != null) googleAdView.destroy();
 
 	}
 

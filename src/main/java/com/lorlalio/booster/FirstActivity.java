@@ -1363,13 +1363,13 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
                             view1.setBackgroundResource(R.drawable.newtttttton1);
                     }
 
-                    // serviceBound is set last. If any step in this block throws, it stays false,
-                    // and onStart, onResume and onDestroy skip their service work.
+                    // serviceBound is set once the service is bound, so a failed visualizer below
+                    // still leaves onStart, onResume and onDestroy to do their service work.
+                    serviceBound=true;
                     try{
                         new SongLoader(false).execute();
                         rebuildVisualizer();
                         visualizer.setEnabled(true);
-                        serviceBound=true;
                 }catch (Exception e) {
 
                     }

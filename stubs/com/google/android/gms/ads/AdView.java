@@ -43,4 +43,9 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    /** Releases the banner: a load still pending no longer reaches its listener. */
+    public void destroy() {
+        adListener = null;
+    }
 }
