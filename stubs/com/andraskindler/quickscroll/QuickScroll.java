@@ -13,43 +13,43 @@ import android.widget.TextView;
 import ext.scroll.widget.ScrollableList;
 
 /**
- * A thin strip beside a list. Dragging along it scrolls the list {@code i} to the matching row
- * and shows the indicator {@code j} with that row's text in {@code k}; releasing fades it out.
- * The app sets the fields up itself.
+ * A thin strip beside a list. Dragging along it scrolls {@code listView} to the matching row and
+ * shows the indicator with that row's text; releasing fades it out. The app sets the fields up
+ * itself.
  */
 public class QuickScroll extends View {
 
     /** Handlebar colour. */
-    public static final int n = 0xFF9E9E9E;
+    public static final int HANDLEBAR_COLOR = 0xFF9E9E9E;
     /** Handlebar border colour while selected. */
-    public static final int o = 0xFFFF9800;
+    public static final int HANDLEBAR_SELECTED_COLOR = 0xFFFF9800;
     /** Popup border colour. */
-    public static final int p = 0xFF616161;
+    public static final int POPUP_BORDER_COLOR = 0xFF616161;
     /** Indicator and popup background colour. */
-    public static final int q = 0xFF1976D2;
+    public static final int INDICATOR_COLOR = 0xFF1976D2;
     /** Track colour. */
-    public static final int r = 0xFFBDBDBD;
+    public static final int TRACK_COLOR = 0xFFBDBDBD;
 
     /** Whether the app has already set this scroller up. */
-    public boolean f;
+    public boolean initialized;
     /** Scroller type. */
-    public int m;
+    public int type;
     /** The list being scrolled. */
-    public ListView i;
+    public ListView listView;
     /** The list's rows. */
-    public ScrollableList l;
+    public ScrollableList scrollable;
     /** The row last shown in the indicator, -1 for none. */
-    public int d;
+    public int lastRow;
     /** Fade-in and fade-out of the indicator. */
-    public AlphaAnimation b, c;
+    public AlphaAnimation fadeIn, fadeOut;
     /** Whether a drag is going on. */
-    public boolean g;
+    public boolean dragging;
     /** The indicator. */
-    public View j;
+    public View indicator;
     /** The indicator's text. */
-    public TextView k;
+    public TextView indicatorText;
     /** The handlebar, or null. */
-    public View e_4;
+    public View handlebar;
 
     public QuickScroll(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,21 +57,21 @@ public class QuickScroll extends View {
 
     /** Keeps the indicator text to this many lines, so its height stays fixed. */
     public void setFixedSize(int size) {
-        k.setLines(size);
+        indicatorText.setLines(size);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (l == null || l.getCount() == 0) {
+        if (scrollable == null || scrollable.getCount() == 0) {
             return false;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                g = true;
-                j.setVisibility(View.VISIBLE);
-                j.startAnimation(b);
-                if (e_4 != null) {
-                    e_4.setSelected(true);
+                dragging = true;
+                indicator.setVisibility(View.VISIBLE);
+                indicator.startAnimation(fadeIn);
+                if (handlebar != null) {
+                    handlebar.setSelected(true);
                 }
                 selectRow(event.getY());
                 return true;
@@ -80,11 +80,11 @@ public class QuickScroll extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                g = false;
-                d = -1;
-                j.startAnimation(c);
-                if (e_4 != null) {
-                    e_4.setSelected(false);
+                dragging = false;
+                lastRow = -1;
+                indicator.startAnimation(fadeOut);
+                if (handlebar != null) {
+                    handlebar.setSelected(false);
                 }
                 return true;
             default:
@@ -94,13 +94,13 @@ public class QuickScroll extends View {
 
     /** Selects the row at height y along the strip and shows its text. */
     public void selectRow(float y) {
-        int count = l.getCount();
+        int count = scrollable.getCount();
         int row = (int) (y / getHeight() * count);
         row = Math.max(0, Math.min(row, count - 1));
-        if (row != d) {
-            d = row;
-            i.setSelection(row);
-            k.setText(String.valueOf(l.getItem(row)));
+        if (row != lastRow) {
+            lastRow = row;
+            listView.setSelection(row);
+            indicatorText.setText(String.valueOf(scrollable.getItem(row)));
         }
     }
 }

@@ -226,20 +226,20 @@ public class AllSongActivity extends Activity {
 			loadingDialog.dismiss();
 
 			// Initialize QuickScroll (only once per view)
-			if (!quickScroll.f) {
-				// m = 3 is neither 0 nor 2, so the indicator branch below runs. It also equals 3,
+			if (!quickScroll.initialized) {
+				// Type 3 is neither 0 nor 2, so the indicator branch below runs. It also equals 3,
 				// so the handlebar block runs as well.
-				quickScroll.m = 3;
-				quickScroll.i = songsList;
-				quickScroll.l = songAdapter;
-				quickScroll.d = -1;
-				quickScroll.b = new AlphaAnimation(0.0f, 1.0f);
-				quickScroll.b.setFillAfter(true);
-				quickScroll.c = new AlphaAnimation(1.0f, 0.0f);
-				quickScroll.c.setFillAfter(true);
-				quickScroll.c.setAnimationListener(new FadeOutListener(quickScroll));
-				quickScroll.g = false;
-				quickScroll.i.setOnTouchListener(new ListTouchListener(quickScroll));
+				quickScroll.type = 3;
+				quickScroll.listView = songsList;
+				quickScroll.scrollable = songAdapter;
+				quickScroll.lastRow = -1;
+				quickScroll.fadeIn = new AlphaAnimation(0.0f, 1.0f);
+				quickScroll.fadeIn.setFillAfter(true);
+				quickScroll.fadeOut = new AlphaAnimation(1.0f, 0.0f);
+				quickScroll.fadeOut.setFillAfter(true);
+				quickScroll.fadeOut.setAnimationListener(new FadeOutListener(quickScroll));
+				quickScroll.dragging = false;
+				quickScroll.listView.setOnTouchListener(new ListTouchListener(quickScroll));
 
 				// Overlay aligned with the scroller that holds the popup or indicator
 				RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -249,7 +249,7 @@ public class AllSongActivity extends Activity {
 				containerParams.addRule(RelativeLayout.ALIGN_BOTTOM, quickScroll.getId());
 				container.setLayoutParams(containerParams);
 
-				int scrollType = quickScroll.m;
+				int scrollType = quickScroll.type;
 				if (scrollType != 0 && scrollType != 2) {
 					// Indicator: a pin (id 512) to the right of a text label (id 513)
 					RelativeLayout indicator = new RelativeLayout(quickScroll.getContext());
@@ -272,41 +272,41 @@ public class AllSongActivity extends Activity {
 					indicatorText.setLayoutParams(indicatorTextParams);
 					indicatorText.setTextColor(Color.WHITE);
 					indicatorText.setGravity(Gravity.CENTER);
-					indicatorText.setBackgroundColor(QuickScroll.q);
+					indicatorText.setBackgroundColor(QuickScroll.INDICATOR_COLOR);
 					indicator.addView(indicatorText);
-					quickScroll.j = indicator;
-					quickScroll.k = (TextView) indicator.findViewById(513);
+					quickScroll.indicator = indicator;
+					quickScroll.indicatorText = indicator.findViewById(513);
 					// 25 is raw pixels and is not scaled by density, unlike the other sizes here.
-					quickScroll.j.findViewById(512).getLayoutParams().width = 25;
-					container.addView(quickScroll.j);
+					quickScroll.indicator.findViewById(512).getLayoutParams().width = 25;
+					container.addView(quickScroll.indicator);
 				} else {
 					// Popup: a centered text with a rounded, bordered background
-					quickScroll.k = new TextView(quickScroll.getContext());
-					quickScroll.k.setTextColor(Color.WHITE);
-					quickScroll.k.setVisibility(View.INVISIBLE);
-					quickScroll.k.setGravity(Gravity.CENTER);
+					quickScroll.indicatorText = new TextView(quickScroll.getContext());
+					quickScroll.indicatorText.setTextColor(Color.WHITE);
+					quickScroll.indicatorText.setVisibility(View.INVISIBLE);
+					quickScroll.indicatorText.setGravity(Gravity.CENTER);
 					RelativeLayout.LayoutParams popupParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					popupParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-					quickScroll.k.setLayoutParams(popupParams);
-					int popupColor = QuickScroll.q;
-					int popupBorderColor = QuickScroll.p;
+					quickScroll.indicatorText.setLayoutParams(popupParams);
+					int popupColor = QuickScroll.INDICATOR_COLOR;
+					int popupBorderColor = QuickScroll.POPUP_BORDER_COLOR;
 					float popupDensity = quickScroll.getResources().getDisplayMetrics().density;
 					GradientDrawable popupBackground = new GradientDrawable();
 					popupBackground.setCornerRadius(1.0f * popupDensity);
 					popupBackground.setStroke((int) (1 * popupDensity), popupBorderColor);
 					popupBackground.setColor(popupColor);
-					quickScroll.k.setBackground(popupBackground);
-					quickScroll.k.setTextColor(Color.WHITE);
+					quickScroll.indicatorText.setBackground(popupBackground);
+					quickScroll.indicatorText.setTextColor(Color.WHITE);
 					// 4 dp of padding on every side. At density 2.0 that is 8 px.
 					int popupPadding = (int) (4 * popupDensity);
-					quickScroll.k.setPadding(popupPadding, popupPadding, popupPadding, popupPadding);
-					container.addView(quickScroll.k);
+					quickScroll.indicatorText.setPadding(popupPadding, popupPadding, popupPadding, popupPadding);
+					container.addView(quickScroll.indicatorText);
 				}
 
 				float density = quickScroll.getResources().getDisplayMetrics().density;
 				// 30 dp wide. At density 2.0 the scroller is 60 px.
 				quickScroll.getLayoutParams().width = (int) (30.0f * density);
-				quickScroll.k.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32.0f);
+				quickScroll.indicatorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32.0f);
 
 				// Scrollbar track drawn over the scroller's bounds
 				RelativeLayout trackLayer = new RelativeLayout(quickScroll.getContext());
@@ -317,7 +317,7 @@ public class AllSongActivity extends Activity {
 				trackLayerParams.addRule(RelativeLayout.ALIGN_BOTTOM, quickScroll.getId());
 				trackLayer.setLayoutParams(trackLayerParams);
 				View track = new View(quickScroll.getContext());
-				track.setBackgroundColor(QuickScroll.r);
+				track.setBackgroundColor(QuickScroll.TRACK_COLOR);
 				// The track is 1 px wide, and its 10 px top and bottom margins are raw pixels, not
 				// dp.
 				RelativeLayout.LayoutParams trackParams = new RelativeLayout.LayoutParams(1, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -326,21 +326,21 @@ public class AllSongActivity extends Activity {
 				trackParams.bottomMargin = 10;
 				track.setLayoutParams(trackParams);
 				trackLayer.addView(track);
-				((ViewGroup) quickScroll.i.getParent()).addView(trackLayer);
+				((ViewGroup) quickScroll.listView.getParent()).addView(trackLayer);
 
-				if (quickScroll.m == 3 || quickScroll.m == 2) {
+				if (quickScroll.type == 3 || quickScroll.type == 2) {
 					// Draggable handlebar
-					quickScroll.e_4 = new View(quickScroll.getContext());
-					int handleColor = QuickScroll.n;
-					int handleSelectedColor = QuickScroll.o;
-					if (quickScroll.m == 3 || quickScroll.m == 2) {
+					quickScroll.handlebar = new View(quickScroll.getContext());
+					int handleColor = QuickScroll.HANDLEBAR_COLOR;
+					int handleSelectedColor = QuickScroll.HANDLEBAR_SELECTED_COLOR;
+					if (quickScroll.type == 3 || quickScroll.type == 2) {
 						float handleDensity = quickScroll.getResources().getDisplayMetrics().density;
 						GradientDrawable handleNormal = new GradientDrawable();
 						handleNormal.setCornerRadius(handleDensity);
 						handleNormal.setColor(handleColor);
 						int handleStroke = (int) (5.0f * handleDensity);
 						// The selected drawable differs only in this stroke's color, so selection
-						// shows as a 5 dp border in color o. In the normal state the border is
+						// shows as a 5 dp border in the selected color. In the normal state the border is
 						// transparent.
 						handleNormal.setStroke(handleStroke, Color.TRANSPARENT);
 						GradientDrawable handleSelected = new GradientDrawable();
@@ -353,26 +353,26 @@ public class AllSongActivity extends Activity {
 						// enabled one or it would never show.
 						handleStates.addState(new int[]{android.R.attr.state_selected}, handleSelected);
 						handleStates.addState(new int[]{android.R.attr.state_enabled}, handleNormal);
-						quickScroll.e_4.setBackground(handleStates);
+						quickScroll.handlebar.setBackground(handleStates);
 					}
 					// The handle is 12 × 36 dp. At density 2.0 it is 24 × 72 px.
-					quickScroll.e_4.setLayoutParams(new RelativeLayout.LayoutParams((int) (12.0f * density), (int) (density * 36.0f)));
-					((RelativeLayout.LayoutParams) quickScroll.e_4.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
-					trackLayer.addView(quickScroll.e_4);
-					quickScroll.i.setOnScrollListener(new ListScrollListener(quickScroll));
+					quickScroll.handlebar.setLayoutParams(new RelativeLayout.LayoutParams((int) (12.0f * density), (int) (density * 36.0f)));
+					((RelativeLayout.LayoutParams) quickScroll.handlebar.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
+					trackLayer.addView(quickScroll.handlebar);
+					quickScroll.listView.setOnScrollListener(new ListScrollListener(quickScroll));
 				}
-				// f is set only after all overlays are added. The guard above then skips this
+				// initialized is set only after all overlays are added. The guard above then skips this
 				// block on later onStart passes, which would otherwise add another track layer and
 				// overlay to the list's parent each time.
-				quickScroll.f = true;
-				((ViewGroup) quickScroll.i.getParent()).addView(container);
+				quickScroll.initialized = true;
+				((ViewGroup) quickScroll.listView.getParent()).addView(container);
 			}
 			// These two calls run on every pass. The text size ends at 48 dp, replacing the 32 dp
 			// set inside the one-time block.
 			quickScroll.setFixedSize(1);
 
 			// set quickscroll text size
-			quickScroll.k.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48.0f);
+			quickScroll.indicatorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48.0f);
 		}
 
 	}

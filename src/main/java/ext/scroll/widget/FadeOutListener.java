@@ -22,7 +22,7 @@ public class FadeOutListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        quickScroll.j.setVisibility(View.INVISIBLE);
+        quickScroll.indicator.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
         if (totalItemCount <= visibleItemCount) {
             return;
         }
-        float track = quickScroll.getHeight() - quickScroll.e_4.getHeight();
-        quickScroll.e_4.setTranslationY(track * firstVisibleItem / (totalItemCount - visibleItemCount));
+        float track = quickScroll.getHeight() - quickScroll.handlebar.getHeight();
+        quickScroll.handlebar.setTranslationY(track * firstVisibleItem / (totalItemCount - visibleItemCount));
     }
 }

@@ -19,7 +19,7 @@ public class ScrollPin extends View {
 
     public ScrollPin(Context context) {
         super(context);
-        paint.setColor(QuickScroll.q);
+        paint.setColor(QuickScroll.INDICATOR_COLOR);
         paint.setStyle(Paint.Style.FILL);
     }
 

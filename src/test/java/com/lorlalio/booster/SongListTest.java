@@ -81,12 +81,12 @@ public class SongListTest {
         scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 0, 0));
         scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5, scroll.getHeight(), 0));
         Host.idle();
-        assertEquals(View.VISIBLE, scroll.j.getVisibility());
-        assertEquals("2", scroll.k.getText().toString());
+        assertEquals(View.VISIBLE, scroll.indicator.getVisibility());
+        assertEquals("2", scroll.indicatorText.getText().toString());
         assertEquals(2, list.songsList.getSelectedItemPosition());
         scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, scroll.getHeight(), 0));
         Host.render(list, 1000);
-        assertEquals(View.INVISIBLE, scroll.j.getVisibility());
+        assertEquals(View.INVISIBLE, scroll.indicator.getVisibility());
     }
 
     @Test
