@@ -72,16 +72,7 @@ import extras.common.audio.util.TextUtils;
 import extras.handlers.listeners.AdFreeClickListener;
 import extras.handlers.listeners.AppInitializer;
 import com.lorlalio.booster.AppState;
-import extras.handlers.listeners.BandTouchListener1;
-import extras.handlers.listeners.BandTouchListener2;
-import extras.handlers.listeners.BandTouchListener3;
-import extras.handlers.listeners.BandTouchListener4;
-import extras.handlers.listeners.BandTouchListener5;
-import extras.handlers.listeners.BandTouchListener6;
-import extras.handlers.listeners.BandTouchListener7;
-import extras.handlers.listeners.BandTouchListener8;
-import extras.handlers.listeners.BandTouchListener9;
-import extras.handlers.listeners.BandTouchListener10;
+import extras.handlers.listeners.BandTouchListener;
 import extras.handlers.listeners.DialogCancelListener;
 import extras.handlers.listeners.HateClickListener;
 import extras.handlers.listeners.NativeAdListener;
@@ -889,26 +880,26 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
         ((TextView) ratingDialog.findViewById(R.id.hatedial)).setOnClickListener(new HateClickListener(this));
         ((TextView) ratingDialog.findViewById(R.id.adfree)).setOnClickListener(new AdFreeClickListener(this));
 
-            band1Bar.setOnTouchListener(new BandTouchListener1(this));
+            band1Bar.setOnTouchListener(new BandTouchListener(this));
 
-            band2Bar.setOnTouchListener(new BandTouchListener2(this));
+            band2Bar.setOnTouchListener(new BandTouchListener(this));
 
-            band3Bar.setOnTouchListener(new BandTouchListener3(this));
+            band3Bar.setOnTouchListener(new BandTouchListener(this));
 
-            band4Bar.setOnTouchListener(new BandTouchListener4(this));
+            band4Bar.setOnTouchListener(new BandTouchListener(this));
 
-            band5Bar.setOnTouchListener(new BandTouchListener5(this));
+            band5Bar.setOnTouchListener(new BandTouchListener(this));
 
-            band6Bar.setOnTouchListener(new BandTouchListener6(this));
+            band6Bar.setOnTouchListener(new BandTouchListener(this));
 
-            band7Bar.setOnTouchListener(new BandTouchListener7(this));
+            band7Bar.setOnTouchListener(new BandTouchListener(this));
 
-            band8Bar.setOnTouchListener(new BandTouchListener8(this));
+            band8Bar.setOnTouchListener(new BandTouchListener(this));
 
-            band9Bar.setOnTouchListener(new BandTouchListener9(this));
+            band9Bar.setOnTouchListener(new BandTouchListener(this));
 
 
-            band10Bar.setOnTouchListener(new BandTouchListener10(this));
+            band10Bar.setOnTouchListener(new BandTouchListener(this));
 
 
 

@@ -7,9 +7,9 @@ import android.widget.SeekBar;
 import com.lorlalio.booster.FirstActivity;
 
 /**
- * Touch listener body shared by BandTouchListener1..10: shows the pressed or idle thumb on the
- * touched band bar and keeps the band strip's scroll view from taking the drag while the bar is
- * held (the scroll view's own touch listener hands it back). Returns false so the bar still moves.
+ * Touch listener of the ten band bars: shows the pressed or idle thumb on the touched band bar
+ * and keeps the band strip's scroll view from taking the drag while the bar is held (the scroll
+ * view's own touch listener hands it back). Returns false so the bar still moves.
  */
 public class BandTouchListener implements View.OnTouchListener {
     public FirstActivity activity;
