@@ -171,34 +171,34 @@ public class BassActivity extends Activity implements View.OnClickListener,
 				}
 
 				// Set color of free space balance bar
-				float progre;
+				float distance;
 
 				// The further the knob is from centre, the more transparent the balance ring gets.
-				// progre is that distance scaled to 0..255, and 255 minus it becomes the alpha
-				// byte. For example, progress 250 gives progre 127.5, which rounds to 128, so
+				// distance is how far it is, scaled to 0..255, and 255 minus it becomes the alpha
+				// byte. For example, progress 250 gives distance 127.5, which rounds to 128, so
 				// alpha is 127, "7f" and "#7f00fcff".
 				if (progress <= 500) {
-					progre = (500 - (float) progress) / 500 * (255);
+					distance = (500 - (float) progress) / 500 * (255);
 					// A single hex digit is padded with a leading "0" so the string keeps the
 					// 8-digit #AARRGGBB form. At progress 0 or 1000 the alpha is 0 and the string
 					// is "#0000fcff".
-					if (Integer.toHexString(255 - Math.round(progre)).length() < 2)
+					if (Integer.toHexString(255 - Math.round(distance)).length() < 2)
 						colorHex = new String("#0"
-								+ Integer.toHexString(255 - Math.round(progre))
+								+ Integer.toHexString(255 - Math.round(distance))
 								+ "00fcff");
 					else
 						colorHex = new String("#"
-								+ Integer.toHexString(255 - Math.round(progre))
+								+ Integer.toHexString(255 - Math.round(distance))
 								+ "00fcff");
 				} else {
-					progre = ((float) progress - 500) / 500 * (255);
-					if (Integer.toHexString(255 - Math.round(progre)).length() < 2)
+					distance = ((float) progress - 500) / 500 * (255);
+					if (Integer.toHexString(255 - Math.round(distance)).length() < 2)
 						colorHex = new String("#0"
-								+ Integer.toHexString(255 - Math.round(progre))
+								+ Integer.toHexString(255 - Math.round(distance))
 								+ "00fcff");
 					else
 						colorHex = new String("#"
-								+ Integer.toHexString(255 - Math.round(progre))
+								+ Integer.toHexString(255 - Math.round(distance))
 								+ "00fcff");
 				}
 				balanceColorBar.setCircleColor(Color.parseColor("" + colorHex));
@@ -289,10 +289,10 @@ public class BassActivity extends Activity implements View.OnClickListener,
 	public void onClick(View view) {
 		if (view.getId() == R.id.ibAppLogo) {
 			ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo mWifi = connManager.getActiveNetworkInfo();
+			NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
 			// The URL from the logo's content description is opened only while some network is
 			// connected. getActiveNetworkInfo reports any network type, not only Wi-Fi.
-			if (mWifi != null && mWifi.isConnected()) {
+			if (networkInfo != null && networkInfo.isConnected()) {
 				if (view.getContentDescription() != null) {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri
 								.parse((String) view.getContentDescription())));

@@ -118,7 +118,7 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
     public boolean songsLoaded;
 
     public int pressCount=0;
-    public ImageView equalizerButton, bassButton,powerButton, repeatButton,shuffleButton;
+    public ImageView playerButton, bassButton,powerButton, repeatButton,shuffleButton;
     public AudioManager audManager=null;
 
     public CircularSeekBar circularVolumeBar0, circularVolumeBar1;
@@ -194,8 +194,8 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
     /**
      * Shows the pressed thumb while a bar is held and the idle thumb once it is released.
      */
-    public void onBarTouch(SeekBar bar, MotionEvent eventAction){
-        int action= eventAction.getAction();
+    public void onBarTouch(SeekBar bar, MotionEvent event){
+        int action= event.getAction();
         if(action== MotionEvent.ACTION_DOWN)
             bar.setThumb(getResources().getDrawable(R.drawable.thumb));
         else if (action== MotionEvent.ACTION_UP)
@@ -869,7 +869,7 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
 
 
         bassButton = findViewById(R.id.musicbtn0);
-        equalizerButton = findViewById(R.id.musicbtn1);
+        playerButton = findViewById(R.id.musicbtn1);
 
         ratingDialog = new Dialog(this);
         ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -915,8 +915,8 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
 //        initialize drawer
         drawerLayout = findViewById(R.id.drawer_layout);
         drawerIcon = findViewById(R.id.drawer_icon);
-        NavigationView navigationView1 = findViewById(R.id.nav_view);
-        navigationView1.setNavigationItemSelectedListener(this);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
         drawerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -996,12 +996,11 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
         float density = metrics.density;
         int size = getResources().getConfiguration().screenLayout;
 
-        FrameLayout jj= findViewById(R.id.fl1);
-        FrameLayout mm=findViewById(R.id.fl0);
-        FrameLayout ll=findViewById(R.id.onofflay);
+        FrameLayout volumeFrame1= findViewById(R.id.fl1);
+        FrameLayout volumeFrame0=findViewById(R.id.fl0);
 
-        LinearLayout nn=findViewById(R.id.llspnr);
-        LinearLayout oo=findViewById(R.id.repeatcntrl);
+        LinearLayout spinnerLayout=findViewById(R.id.llspnr);
+        LinearLayout repeatControls=findViewById(R.id.repeatcntrl);
 
         outerLayout=findViewById(R.id.rlout);
         mainLayout=findViewById(R.id.rlmain1);
@@ -1086,19 +1085,20 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
             sideLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             sideLayoutParams.addRule(RelativeLayout.ABOVE,R.id.llspnr);
         }
-        // Both circular frames share one LayoutParams object. Adding mm and then jj puts jj on
-        // top.
-        jj.setLayoutParams(circleLayoutParams);
-        mm.setLayoutParams(circleLayoutParams);
-        nn.setLayoutParams(bottomLayoutParams);
+        // Both circular frames share one LayoutParams object. Adding volumeFrame0 and then
+        // volumeFrame1 puts volumeFrame1 on top.
+        volumeFrame1.setLayoutParams(circleLayoutParams);
+        volumeFrame0.setLayoutParams(circleLayoutParams);
+        spinnerLayout.setLayoutParams(bottomLayoutParams);
 
 
         outerLayout.removeAllViews();
-        outerLayout.addView(mm);
-        outerLayout.addView(jj);
-        // Removing and re-adding oo makes it the last child, so it is drawn above its siblings.
-        mainLayout.removeView(oo);
-        mainLayout.addView(oo);
+        outerLayout.addView(volumeFrame0);
+        outerLayout.addView(volumeFrame1);
+        // Removing and re-adding repeatControls makes it the last child, so it is drawn above its
+        // siblings.
+        mainLayout.removeView(repeatControls);
+        mainLayout.addView(repeatControls);
 
 
             circularVolumeBar1.setOnSeekBarChangeListener(new CircularSeekBar.CircularSeekBarListener() {
@@ -1368,8 +1368,8 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
             }
             else {
                 // A denial wipes the app's stored data and closes the activity.
-                ActivityManager cn = (ActivityManager) getApplicationContext().getSystemService(ACTIVITY_SERVICE);
-                cn.clearApplicationUserData();
+                ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(ACTIVITY_SERVICE);
+                activityManager.clearApplicationUserData();
                 finish();
             }
         }
@@ -1426,7 +1426,7 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
         public void run() {
 
 
-            ImageView mcvPlayPause= findViewById(R.id.playpause);
+            ImageView playPauseButton= findViewById(R.id.playpause);
 
             MediaPlayer mp = musicService.mediaPlayer;
             if (musicService.mediaPlayer != null) {
@@ -1446,12 +1446,12 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
                 switch (musicService.playerState) {
                     case Playing:
                     case Preparing: {
-                            mcvPlayPause.setBackgroundResource(R.drawable.selpause);
+                            playPauseButton.setBackgroundResource(R.drawable.selpause);
                         break;
                     }
                     case Paused:
                     case Stopped: {
-                            mcvPlayPause.setBackgroundResource(R.drawable.selplay);
+                            playPauseButton.setBackgroundResource(R.drawable.selplay);
                         break;
                     }
 
@@ -1459,7 +1459,7 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
             } else {
                 progressBar.setMax(0);
                 progressBar.setProgress(0);
-                    mcvPlayPause.setBackgroundResource(R.drawable.selplay);
+                    playPauseButton.setBackgroundResource(R.drawable.selplay);
             }
             // Reschedules itself every 100 ms until onStart replaces it or onDestroy removes it.
             handler.postDelayed(this, 100);
@@ -1499,10 +1499,10 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
     {
         public Cursor cursor;
 
-        public ProgressDialog pdProgressBar;
+        public ProgressDialog progressDialog;
         public boolean reloading;
-        public SongLoader(boolean b) {
-            this.reloading = b;
+        public SongLoader(boolean reloading) {
+            this.reloading = reloading;
         }
         @Override
         public void onPreExecute() {
@@ -1510,10 +1510,10 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
             // Buttons that open song screens check songsLoaded and show a wait message until
             // onPostExecute sets it again.
             songsLoaded = false;
-            pdProgressBar = new ProgressDialog(FirstActivity.this);
-            pdProgressBar.setMessage("\tLoading...");
-            pdProgressBar.setCancelable(false);
-            pdProgressBar.show();
+            progressDialog = new ProgressDialog(FirstActivity.this);
+            progressDialog.setMessage("\tLoading...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
         }
 
 
@@ -1558,10 +1558,10 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
                     titles.add(cursor.getString(titleColumn));
                     songIds.add(cursor.getLong(idColumn));
                     artists.add(cursor.getString(artistColumn));
-                    long duration_var=cursor.getLong(durationColumn);
+                    long duration=cursor.getLong(durationColumn);
                     // Duration in ms is shown as minutes:seconds, so 185000 ms gives "3:05" and
                     // 3,900,000 ms gives "65:00".
-                    durations.add(String.format("%d:%02d", duration_var/60000, (duration_var/1000)%60));
+                    durations.add(String.format("%d:%02d", duration/60000, (duration/1000)%60));
                     albumIds.add(cursor.getLong(albumIdColumn));
 
                 } while (cursor.moveToNext());
@@ -1587,7 +1587,7 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
 
             songsLoaded=true;
 
-            pdProgressBar.dismiss();
+            progressDialog.dismiss();
 
 
             int first_time_check = titles.size();
@@ -1683,19 +1683,19 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
             case R.id.rate:
 
                 try {
-                    Dialog rateLay = new Dialog(FirstActivity.this, R.style.AppTheme);
-                    rateLay.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    rateLay.setContentView(R.layout.dialog_rate_us);
-                    RatingBar rb = rateLay.findViewById(R.id.dialogRatingBar);
-                    rb.setNumStars(5);
-                    TextView rateNow = rateLay.findViewById(R.id.tvRateNow);
-                    TextView cancel = rateLay.findViewById(R.id.tvRateCancel);
-                    rateNow.setOnClickListener(new RateDialogYesListener(this, rateLay));
-                    cancel.setOnClickListener(new RateDialogNoListener(this, rateLay));
+                    Dialog rateDialog = new Dialog(FirstActivity.this, R.style.AppTheme);
+                    rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    rateDialog.setContentView(R.layout.dialog_rate_us);
+                    RatingBar ratingBar = rateDialog.findViewById(R.id.dialogRatingBar);
+                    ratingBar.setNumStars(5);
+                    TextView rateNow = rateDialog.findViewById(R.id.tvRateNow);
+                    TextView cancel = rateDialog.findViewById(R.id.tvRateCancel);
+                    rateNow.setOnClickListener(new RateDialogYesListener(this, rateDialog));
+                    cancel.setOnClickListener(new RateDialogNoListener(this, rateDialog));
                     // The rate dialog is shown every time; the stored flag only alternates between
                     // true and false on each opening.
                     if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("rateHalfFlag", true)) {
-                        rateLay.show();
+                        rateDialog.show();
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
                         editor.putBoolean("rateHalfFlag", false);
                         editor.commit();
@@ -1703,7 +1703,7 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
                         SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(this).edit();
                         editor2.putBoolean("rateHalfFlag", true);
                         editor2.commit();
-                        rateLay.show();
+                        rateDialog.show();
                     }
                 } catch (Exception e) {
                 }
@@ -1730,8 +1730,8 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
 
         }
 
-        DrawerLayout drawerLayout1 = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout1.closeDrawer(Gravity.START);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(Gravity.START);
 
 
         return true;
@@ -1745,8 +1745,8 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
      * R.color.neon.
      */
     public class PresetAdapter extends ArrayAdapter<String>{
-        public PresetAdapter(Context context, int resource,String[] mylist) {
-            super(context, resource,mylist);
+        public PresetAdapter(Context context, int resource,String[] names) {
+            super(context, resource,names);
         }
 
         @Override

@@ -112,14 +112,14 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     }
     public MediaPlayer mediaPlayer = null;
     /**
-     * Always leaves the foreground state and removes its notification. Only with clearActions true
-     * is the player also released and nulled; false keeps the instance so playCurrentTrack can
+     * Always leaves the foreground state and removes its notification. Only with releaseMediaPlayer
+     * true is the player also released and nulled; false keeps the instance so playCurrentTrack can
      * reset and reuse it.
      */
-    public void releasePlayer(boolean clearActions)
+    public void releasePlayer(boolean releaseMediaPlayer)
     {
         stopForeground(true);
-        if(clearActions && mediaPlayer != null)
+        if(releaseMediaPlayer && mediaPlayer != null)
         {
             mediaPlayer.reset();
             mediaPlayer.release();
@@ -209,9 +209,9 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         }
 
         Context con = getApplicationContext();
-        Intent n = new Intent();
-        n.setAction("hi");
-        con.sendBroadcast(n);
+        Intent intent = new Intent();
+        intent.setAction("hi");
+        con.sendBroadcast(intent);
         // The previous Equalizer is released before a new one is made for the current session.
         if (Equalizers.equalizer != null) Equalizers.equalizer.release();
         if(mediaPlayer!=null) {
@@ -530,9 +530,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
     }
     @Override
-    public void onFocusLost(boolean b) {
-        // b is true when the loss allows ducking.
-        focusState    = b ?  AudioFocusState.NoFocusCanDuck :AudioFocusState.NoFocusNoDuck;
+    public void onFocusLost(boolean canDuck) {
+        focusState    = canDuck ?  AudioFocusState.NoFocusCanDuck :AudioFocusState.NoFocusNoDuck;
         if(mediaPlayer != null && mediaPlayer.isPlaying())
             updatePlayback();
     }
