@@ -152,7 +152,6 @@ public class AllSongActivity extends Activity {
 				mService.currentIndex = position;
 				AppState.currentSongId = mService.songIds[position];
 				AppState.currentTitle = mService.titles[position];
-				String currentArtist = mService.artists[position];
 				if (mService != null) {
 					mService.requestFocus();
 					mService.playCurrentTrack();

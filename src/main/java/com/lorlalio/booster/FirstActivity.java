@@ -350,7 +350,6 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
     public void updateNowPlaying(){
         AppState.currentSongId = musicService.songIds[musicService.currentIndex];
         AppState.currentTitle = musicService.titles[musicService.currentIndex];
-        String currentArtist = musicService.artists[musicService.currentIndex];
     }
 
     public final void initBandLabels() {
@@ -662,13 +661,10 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
             case R.id.ticright:{
                 // Scroll the band strip by 80 pixels per tap.
                 scrollView.smoothScrollTo(scrollView.getScrollX() +80, 0);
-                int maxscroll=scrollView.getMaxScrollAmount();
-                int currentscroll=scrollView.getScrollX();
 
                 break;}
             case R.id.ticleft:{
                 scrollView.smoothScrollTo(scrollView.getScrollX() -80, 0);
-                int currentscroll=scrollView.getScrollX();
 
 
 
@@ -787,13 +783,11 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
                 // The state is also stored in AppState.powerState (1 on, 0 off) so onResume can
                 // restore the icon.
                 if (Equalizers.equalizer.getEnabled()) {
-                    View view1 = findViewById(R.id.powerbtn);
-                        view1.setBackgroundResource(R.drawable.newttttttoff1);
+                    findViewById(R.id.powerbtn).setBackgroundResource(R.drawable.newttttttoff1);
                     AppState.powerState = 0;
                     Equalizers.equalizer.setEnabled(false);
                 } else if (!Equalizers.equalizer.getEnabled()) {
-                    View view1 = findViewById(R.id.powerbtn);
-                        view1.setBackgroundResource(R.drawable.newtttttton1);
+                    findViewById(R.id.powerbtn).setBackgroundResource(R.drawable.newtttttton1);
                     Equalizers.equalizer.setEnabled(true);
                     AppState.powerState = 1;
                 }
@@ -994,7 +988,6 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
 
 
         float density = metrics.density;
-        int size = getResources().getConfiguration().screenLayout;
 
         FrameLayout volumeFrame1= findViewById(R.id.fl1);
         FrameLayout volumeFrame0=findViewById(R.id.fl0);
@@ -1109,8 +1102,7 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
                     // is progress / 10, truncated. With a stream max of 15 the bar max is 150, and
                     // a progress of 87 sets volume 8. This listener writes the stream volume
                     // whatever fromUser is.
-                    int setprogress=progress/10;
-                    audManager.setStreamVolume(AudioManager.STREAM_MUSIC,setprogress,0);
+                    audManager.setStreamVolume(AudioManager.STREAM_MUSIC,progress/10,0);
 
                 }
 
@@ -1145,7 +1137,6 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
 
             scrollView = findViewById(R.id.hr);
 
-               final int scrollx=scrollView.getScrollX();
             scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener()
             {
                 @Override
@@ -1350,8 +1341,7 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
 
 
                     if(AppState.powerState==1){
-                        View view1 = findViewById(R.id.powerbtn);
-                            view1.setBackgroundResource(R.drawable.newtttttton1);
+                        findViewById(R.id.powerbtn).setBackgroundResource(R.drawable.newtttttton1);
                     }
 
                     // serviceBound is set once the service is bound, so a failed visualizer below
@@ -1388,8 +1378,7 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
                 applyBandLevels();
         }
         if(AppState.powerState==1){
-            View view1 = findViewById(R.id.powerbtn);
-                view1.setBackgroundResource(R.drawable.newtttttton1);
+            findViewById(R.id.powerbtn).setBackgroundResource(R.drawable.newtttttton1);
         }
     }
 
@@ -1590,7 +1579,6 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
             progressDialog.dismiss();
 
 
-            int first_time_check = titles.size();
 
 
         }

@@ -63,7 +63,6 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public View rootView;
     public MusicService()
     {
-        StopReason stopReason = StopReason.UserRequest;
         mediaPlayer = null;
         playerState = PlayerState.Stopped;
         playPosition = 0;
@@ -168,7 +167,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             } else
                 mediaPlayer.reset();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            AppState gg = new AppState(AppState.currentSongId);
+            new AppState(AppState.currentSongId);
             Context context = getApplicationContext();
             // Builds the content URI from the media store _ID; id 42 gives .../audio/media/42.
             Uri trackUri = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, AppState.currentSongId);
@@ -202,7 +201,6 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         }
         catch (IOException ex)
         {
-            String msg = ex.getMessage();
             ex.printStackTrace();
             // The player stays Stopped; no broadcast or effects are made for a source that failed.
             return;
@@ -279,7 +277,6 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         }
         catch(Exception ex)
         {
-            String msg= "Audio Effects Attached yo :"+ ex;
         }
 
     }
@@ -365,30 +362,25 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                 currentIndex += 1;
                 AppState.currentSongId = songIds[currentIndex];
                 AppState.currentTitle = titles[currentIndex];
-                String temp = artists[currentIndex];
             } else {
                 currentIndex = 0;
                 AppState.currentSongId = songIds[currentIndex];
                 AppState.currentTitle = titles[currentIndex];
-                String temp = artists[currentIndex];
             }
         }
         else  if (AppState.shuffleOn == 1 && AppState.repeatOn == 0) {
             Random r = new Random();
-            // Equals songIds.length, so with 5 songs the index falls in 0..4. An empty array makes
-            // nextInt throw IllegalArgumentException. Shuffle does not update currentIndex.
-            int maxRange = (songIds.length - 1) - 0 + 1;
-            int rand = r.nextInt(maxRange);
+            // With 5 songs the index falls in 0..4. An empty array makes nextInt throw
+            // IllegalArgumentException. Shuffle does not update currentIndex.
+            int rand = r.nextInt(songIds.length);
             AppState.currentSongId = songIds[rand];
             AppState.currentTitle = titles[rand];
-            String temp = artists[rand];
         }
         else if (AppState.shuffleOn == 0 && AppState.repeatOn == 1) {
 
 
             AppState.currentSongId = songIds[currentIndex];
             AppState.currentTitle = titles[currentIndex];
-            String temp = artists[currentIndex];
 
         }
         playCurrentTrack();
@@ -566,8 +558,6 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     null,
                     MediaStore.Audio.Media.TITLE + " ASC");
 
-            int count = cursor.getCount();
-
             // An empty result skips the loop and yields empty arrays.
             if(cursor.moveToFirst()) {
                 int titleColumn = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
@@ -605,7 +595,6 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                 AppState.currentSongId = MusicService.this.songIds[0];
             }
 
-            int l = MusicService.this.titles.length;
         }
 
         @Override
