@@ -116,11 +116,11 @@ public class AllSongActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.songs_list);
 		appContext = getApplicationContext();
-		songsList = (ListView)findViewById(R.id.songslist1);
+		songsList = findViewById(R.id.songslist1);
 		mService = new MusicService();
 
-		quickScroll = (QuickScroll) findViewById(R.id.quickscroll);
-		frameImage = (ImageView) findViewById(R.id.imvframe);
+		quickScroll = findViewById(R.id.quickscroll);
+		frameImage = findViewById(R.id.imvframe);
 
 		adContainer = findViewById(R.id.adView);
 		bannerContainer = findViewById(R.id.banner_container);
@@ -403,10 +403,10 @@ public class AllSongActivity extends Activity {
 			currentIndex = FirstActivity.songIds.indexOf(AppState.currentSongId);
 
 
-			titleText = (TextView)convertView.findViewById(R.id.tx1);
-			subtitleText = (TextView)convertView.findViewById(R.id.tx2);
-			durationText = (TextView)convertView.findViewById(R.id.time);
-			listPlayImage = (ImageView)convertView.findViewById(R.id.listplay);
+			titleText = convertView.findViewById(R.id.tx1);
+			subtitleText = convertView.findViewById(R.id.tx2);
+			durationText = convertView.findViewById(R.id.time);
+			listPlayImage = convertView.findViewById(R.id.listplay);
 			// titles, durations and artists are read at the same position, so the three lists must
 			// be parallel and at least as long as the index list.
 			titleText.setText(titles.get(position));

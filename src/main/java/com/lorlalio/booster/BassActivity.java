@@ -346,7 +346,7 @@ public class BassActivity extends Activity implements View.OnClickListener,
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 
-		logoView = (ImageView) findViewById(R.id.ibAppLogo);
+		logoView = findViewById(R.id.ibAppLogo);
 		logoView.setOnClickListener(this);
 		// Alpha goes from 1 to 0.7 in 500 ms, then reverses, forever. One full blink therefore
 		// takes 1 s.
@@ -360,11 +360,11 @@ public class BassActivity extends Activity implements View.OnClickListener,
 
 		logoView.startAnimation(blinkAnimation);
 
-		themeButton = (ImageView) findViewById(R.id.themebtn);
-		adContainer = (FrameLayout) findViewById(R.id.adView);
-		bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+		themeButton = findViewById(R.id.themebtn);
+		adContainer = findViewById(R.id.adView);
+		bannerContainer = findViewById(R.id.banner_container);
 
-		adMessageView = (TextView) findViewById(R.id.txtMessageAds);
+		adMessageView = findViewById(R.id.txtMessageAds);
 
 		try {
 
@@ -394,25 +394,25 @@ public class BassActivity extends Activity implements View.OnClickListener,
 
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-		virtualizerBar = (CircularSeekBar) findViewById(R.id.virtualizer);
-		bassBoostBar = (CircularSeekBar) findViewById(R.id.bass_boost);
-		balanceBar = (CircularSeekBar) findViewById(R.id.balance1);
-		baseVirtuBar = (CircularSeekBar) findViewById(R.id.base_virtu);
-		baseBassBar = (CircularSeekBar) findViewById(R.id.base_bass);
-		balanceColorBar = (CircularSeekBar) findViewById(R.id.balance0);
+		virtualizerBar = findViewById(R.id.virtualizer);
+		bassBoostBar = findViewById(R.id.bass_boost);
+		balanceBar = findViewById(R.id.balance1);
+		baseVirtuBar = findViewById(R.id.base_virtu);
+		baseBassBar = findViewById(R.id.base_bass);
+		balanceColorBar = findViewById(R.id.balance0);
 
-		baseLayout = (RelativeLayout) findViewById(R.id.rlbase);
+		baseLayout = findViewById(R.id.rlbase);
 
-		monoButton = (ImageView) findViewById(R.id.monobtn);
-		effectFrameLeft = (FrameLayout) findViewById(R.id.effectfl0);
-		effectFrameRight = (FrameLayout) findViewById(R.id.effectfl1);
-		filterFrameLeft = (FrameLayout) findViewById(R.id.ffl0);
-		filterFrameRight = (FrameLayout) findViewById(R.id.ffl1);
-		virtualizerLabel = (TextView) findViewById(R.id.textView2);
-		bassLabel = (TextView) findViewById(R.id.textViewbass);
-		balanceLabel = (TextView) findViewById(R.id.textBalance);
-		balanceFrameLeft = (FrameLayout) findViewById(R.id.balanceframe0);
-		balanceFrameRight = (FrameLayout) findViewById(R.id.balanceframe1);
+		monoButton = findViewById(R.id.monobtn);
+		effectFrameLeft = findViewById(R.id.effectfl0);
+		effectFrameRight = findViewById(R.id.effectfl1);
+		filterFrameLeft = findViewById(R.id.ffl0);
+		filterFrameRight = findViewById(R.id.ffl1);
+		virtualizerLabel = findViewById(R.id.textView2);
+		bassLabel = findViewById(R.id.textViewbass);
+		balanceLabel = findViewById(R.id.textBalance);
+		balanceFrameLeft = findViewById(R.id.balanceframe0);
+		balanceFrameRight = findViewById(R.id.balanceframe1);
 
 		// On API 26 and later the balance and mono controls are hidden.
 		if (Build.VERSION.SDK_INT >= 26) {
@@ -636,7 +636,7 @@ public class BassActivity extends Activity implements View.OnClickListener,
 		
 		hallNames = getResources().getStringArray(R.array.arrHall);
 
-		presetSpinner = (Spinner) findViewById(R.id.spinner1);
+		presetSpinner = findViewById(R.id.spinner1);
 		PresetAdapter presetAdapter = new PresetAdapter(
 				getApplicationContext(), R.layout.spinner_layout2, hallNames);
 		presetSpinner.setAdapter(presetAdapter);
@@ -892,7 +892,7 @@ public class BassActivity extends Activity implements View.OnClickListener,
 
 			View row = getLayoutInflater().inflate(R.layout.spinner_layout2,
 					parent, false);
-			TextView txt = (TextView) row.findViewById(R.id.txt1);
+			TextView txt = row.findViewById(R.id.txt1);
 
 			txt.setText(hallNames[position]);
 			// The first preset is drawn in the dimmer colour.

@@ -870,9 +870,9 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
         ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         ratingDialog.setContentView(R.layout.dialog_activity);
         ratingDialog.setOnCancelListener(new DialogCancelListener(this));
-        ((TextView) ratingDialog.findViewById(R.id.ratedial)).setOnClickListener(new RateClickListener(this));
-        ((TextView) ratingDialog.findViewById(R.id.hatedial)).setOnClickListener(new HateClickListener(this));
-        ((TextView) ratingDialog.findViewById(R.id.adfree)).setOnClickListener(new AdFreeClickListener(this));
+        ratingDialog.findViewById(R.id.ratedial).setOnClickListener(new RateClickListener(this));
+        ratingDialog.findViewById(R.id.hatedial).setOnClickListener(new HateClickListener(this));
+        ratingDialog.findViewById(R.id.adfree).setOnClickListener(new AdFreeClickListener(this));
 
             band1Bar.setOnTouchListener(new BandTouchListener(this));
 
@@ -1567,11 +1567,11 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
             super.onPostExecute(o);
 
 
-            musicService.titles= (String[]) titles.toArray(new String[titles.size()]);
-            musicService.songIds= (Long[]) songIds.toArray(new Long[songIds.size()]);
-            musicService.artists= (String[]) artists.toArray(new String[artists.size()]);
-            musicService.durations= (String[]) durations.toArray(new String[durations.size()]);
-            musicService.albumIds= (Long[]) albumIds.toArray(new Long[albumIds.size()]);
+            musicService.titles= titles.toArray(new String[titles.size()]);
+            musicService.songIds= songIds.toArray(new Long[songIds.size()]);
+            musicService.artists= artists.toArray(new String[artists.size()]);
+            musicService.durations= durations.toArray(new String[durations.size()]);
+            musicService.albumIds= albumIds.toArray(new Long[albumIds.size()]);
 
 
             songsLoaded=true;

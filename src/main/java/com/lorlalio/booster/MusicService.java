@@ -585,11 +585,11 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
 
-            MusicService.this.titles = (String[]) this.titles.toArray(new String[this.titles.size()]);
-            MusicService.this.songIds = (Long[]) this.songIds.toArray(new Long[this.songIds.size()]);
-            MusicService.this.artists = (String[]) this.artists.toArray(new String[this.artists.size()]);
-            MusicService.this.durations = (String[]) this.durations.toArray(new String[this.durations.size()]);
-            MusicService.this.albumIds = (Long[]) this.albumIds.toArray(new Long[this.albumIds.size()]);
+            MusicService.this.titles = this.titles.toArray(new String[this.titles.size()]);
+            MusicService.this.songIds = this.songIds.toArray(new Long[this.songIds.size()]);
+            MusicService.this.artists = this.artists.toArray(new String[this.artists.size()]);
+            MusicService.this.durations = this.durations.toArray(new String[this.durations.size()]);
+            MusicService.this.albumIds = this.albumIds.toArray(new Long[this.albumIds.size()]);
             // Preselects the first track to match currentIndex 0.
             if (MusicService.this.songIds.length != 0) {
                 AppState.currentSongId = MusicService.this.songIds[0];
