@@ -415,7 +415,7 @@ public class BassActivity extends Activity implements View.OnClickListener,
 		balanceFrameRight = findViewById(R.id.balanceframe1);
 
 		// On API 26 and later the balance and mono controls are hidden.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 			balanceFrameLeft.setVisibility(View.GONE);
 			balanceFrameRight.setVisibility(View.GONE);

@@ -212,7 +212,7 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
     public final void showExitDialog() {
         try {
             exitDialog = new Dialog(FirstActivity.this, R.style.AppThemeexit);
-            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             exitDialog.setContentView(R.layout.exit_layout);
             exitButton =exitDialog.findViewById(R.id.btnexit);
             exitAdFrame =exitDialog.findViewById(R.id.frame_exit);
@@ -503,7 +503,7 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
 
     public void setupVisualizer(){
         // On API level 23 nothing is rebuilt and any existing visualizer is kept.
-        if(Build.VERSION.SDK_INT!=23)
+        if(Build.VERSION.SDK_INT!=Build.VERSION_CODES.M)
         {
             visualizerLayout.removeAllViews();
             visualizerLayout.addView(waveformView);
@@ -644,7 +644,7 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
             case R.id.musicbtn1:{
                 // Build.VERSION.SDK is the API level as a string. Level 15 and below open a fixed
                 // player package; later levels use the MediaStore music-player action.
-                if (Integer.valueOf(Build.VERSION.SDK) <= 15) {
+                if (Integer.valueOf(Build.VERSION.SDK) <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     Intent i = getPackageManager().getLaunchIntentForPackage("com.sec.android.app.music");
                     startActivity(i);
                 }
@@ -867,7 +867,7 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
 
         ratingDialog = new Dialog(this);
         ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ratingDialog.setContentView(R.layout.dialog_activity);
         ratingDialog.setOnCancelListener(new DialogCancelListener(this));
         ratingDialog.findViewById(R.id.ratedial).setOnClickListener(new RateClickListener(this));
@@ -922,7 +922,7 @@ public class FirstActivity extends Activity implements NavigationView.OnNavigati
         new AppInitializer(null);
         // Below API 23 the service object is created directly. serviceBound is set here so that
         // onStart performs the actual binding.
-        if(Build.VERSION.SDK_INT<23)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M)
         {
             serviceBound=true;
                 musicService=new MusicService();
@@ -1672,7 +1672,7 @@ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
 
                 try {
                     Dialog rateDialog = new Dialog(FirstActivity.this, R.style.AppTheme);
-                    rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     rateDialog.setContentView(R.layout.dialog_rate_us);
                     RatingBar ratingBar = rateDialog.findViewById(R.id.dialogRatingBar);
                     ratingBar.setNumStars(5);
