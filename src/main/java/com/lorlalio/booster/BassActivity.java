@@ -183,25 +183,25 @@ public class BassActivity extends Activity implements View.OnClickListener,
 					// 8-digit #AARRGGBB form. At progress 0 or 1000 the alpha is 0 and the string
 					// is "#0000fcff".
 					if (Integer.toHexString(255 - Math.round(distance)).length() < 2)
-						colorHex = new String("#0"
+						colorHex = "#0"
 								+ Integer.toHexString(255 - Math.round(distance))
-								+ "00fcff");
+								+ "00fcff";
 					else
-						colorHex = new String("#"
+						colorHex = "#"
 								+ Integer.toHexString(255 - Math.round(distance))
-								+ "00fcff");
+								+ "00fcff";
 				} else {
 					distance = ((float) progress - 500) / 500 * (255);
 					if (Integer.toHexString(255 - Math.round(distance)).length() < 2)
-						colorHex = new String("#0"
+						colorHex = "#0"
 								+ Integer.toHexString(255 - Math.round(distance))
-								+ "00fcff");
+								+ "00fcff";
 					else
-						colorHex = new String("#"
+						colorHex = "#"
 								+ Integer.toHexString(255 - Math.round(distance))
-								+ "00fcff");
+								+ "00fcff";
 				}
-				balanceColorBar.setCircleColor(Color.parseColor("" + colorHex));
+				balanceColorBar.setCircleColor(Color.parseColor(colorHex));
 
 			}
 			break;

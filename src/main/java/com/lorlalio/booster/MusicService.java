@@ -214,7 +214,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         if (Equalizers.equalizer != null) Equalizers.equalizer.release();
         if(mediaPlayer!=null) {
             // A new Equalizer is bound to the current session on every call. The 0 and 1 values of
-            // equalizerEnabled switch it off and on, and any other value leaves the default.
+            // AppState.powerState switch it off and on, and any other value leaves the default.
             Equalizers.equalizer= new Equalizer(0,mediaPlayer.getAudioSessionId());
             if (AppState.powerState == 0) {
                 Equalizers.equalizer.setEnabled(false);
